@@ -1,0 +1,151 @@
+package clubs.zerotwo.com.miclubapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.wrappers.ClubSplashApp;
+import clubs.zerotwo.com.miclubapp.wrappers.gps.ClubGeoServer;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.List;
+
+/**
+ * What the app knows of the club and of the signed-in member. Everything that must outlive the
+ * process is kept in SharedPreferences, objects as JSON.
+ */
+public class ClubContext {
+
+    private static final String PREFERENCES = "club_context";
+    private static final String KEY_ID_CLUB = "id_club";
+    private static final String KEY_USER = "user";
+    private static final String KEY_PASSWORD = "password";
+    private static final String KEY_MEMBER = "member";
+    private static final String KEY_INFO_CLUB = "info_club";
+    private static final String KEY_SPLASH = "splash";
+    private static final String KEY_GEO = "geo";
+    private static final String KEY_LABEL_HANDICAP_CODE = "label_handicap_code";
+    private static final String KEY_LABEL_HANDICAP_NAME = "label_handicap_name";
+    private static final String KEY_LABEL_HANDICAP_HELP = "label_handicap_help";
+    private static final String KEY_DRAWER_MODULES = "drawer_modules";
+    private static final String KEY_CENTER_MODULES = "center_modules";
+    // A member signs in as a member unless the server says otherwise.
+    private static final String USER_TYPE_MEMBER = "Socio";
+
+    private final Context mAppContext;
+    private final SharedPreferences mPreferences;
+    private final ObjectMapper mMapper = new ObjectMapper();
+
+    public ClubContext(Context context) {
+        mAppContext = context.getApplicationContext();
+        mPreferences = mAppContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The club of the signed-in member, or this app's own club before anyone signs in.
+     */
+    public String getCurrentIdClub() {
+        return mPreferences.getString(KEY_ID_CLUB, mAppContext.getString(R.string.id_club));
+    }
+
+    /**
+     * "Socio" or "Empleado", from the signed-in user; never null.
+     */
+    public String getUserType() {
+        ClubMember member = getMemberInfo(null);
+        if (member == null || TextUtils.isEmpty(member.userType)) {
+            return USER_TYPE_MEMBER;
+        }
+        return member.userType;
+    }
+
+    /**
+     * The signed-in user's id, as the server's user-id parameter takes it; empty when nobody is
+     * signed in.
+     */
+    public String getKeyParamWSUserId() {
+        ClubMember member = getMemberInfo(null);
+        return member != null && member.idMember != null ? member.idMember : "";
+    }
+
+    public void writeSplash(List<ClubSplashApp> splashes) {
+        write(KEY_SPLASH, splashes);
+    }
+
+    public void writeGeoGeneral(ClubGeoServer geoInfo) {
+        write(KEY_GEO, geoInfo);
+    }
+
+    public void writeInfoClub(ClubInformation info) {
+        write(KEY_INFO_CLUB, info);
+    }
+
+    public void writeLabelsLoginHandicap(ClubInformation info) {
+        mPreferences.edit()
+                .putString(KEY_LABEL_HANDICAP_CODE, info.labelHandicapCode)
+                .putString(KEY_LABEL_HANDICAP_NAME, info.labelHandicapName)
+                .putString(KEY_LABEL_HANDICAP_HELP, info.labelHandicapHelp)
+                .apply();
+    }
+
+    public void writeAppModules(List<ClubAppModule> drawerModules, List<ClubAppModule> centerModules) {
+        write(KEY_DRAWER_MODULES, drawerModules);
+        write(KEY_CENTER_MODULES, centerModules);
+    }
+
+    public List<ClubAppModule> getAppCenterModules() {
+        return read(KEY_CENTER_MODULES, new TypeReference<List<ClubAppModule>>() {});
+    }
+
+    public void writeMemberInfo(ClubMember member) {
+        write(KEY_MEMBER, member);
+    }
+
+    /**
+     * The signed-in member, or null when nobody is signed in.
+     */
+    public ClubMember getMemberInfo(Activity activity) {
+        return read(KEY_MEMBER, new TypeReference<ClubMember>() {});
+    }
+
+    /**
+     * Keeps the credentials and the member's club, so the next start signs in again.
+     */
+    public void loginUser(Activity activity, String user, String password, String idClub) {
+        SharedPreferences.Editor editor = mPreferences.edit()
+                .putString(KEY_USER, user)
+                .putString(KEY_PASSWORD, password);
+        if (!TextUtils.isEmpty(idClub)) {
+            editor.putString(KEY_ID_CLUB, idClub);
+        }
+        editor.apply();
+    }
+
+    private void write(String key, Object value) {
+        try {
+            mPreferences.edit().putString(key, mMapper.writeValueAsString(value)).apply();
+        } catch (Exception e) {
+            Log.d("context_Error", e.toString());
+        }
+    }
+
+    private <T> T read(String key, TypeReference<T> type) {
+        String json = mPreferences.getString(key, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return mMapper.readValue(json, type);
+        } catch (Exception e) {
+            Log.d("context_Error", e.toString());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package clubs.zerotwo.com.miclubapp.wrappers.missingobj;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * One record of the club server's reply, as ClubServiceClient parses it. Unknown keys are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class MissingObjConfig {
+}

@@ -1,0 +1,232 @@
+package stubs.club;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the club's server (club.php), which can't be had here. It listens on 127.0.0.1,
+ * reads its records from a data file (stubs/data/club-server.json) and answers in the envelope
+ * ClubServerResponse reads ({"status", "message", "data"}):
+ * - the token action checks the app's token credentials and issues a token; every other request
+ *   needs one;
+ * - the login action signs a member in by user and password;
+ * - a GET action answers the records stored for it, keeping only those whose fields equal the
+ *   request's parameters of the same name (an object is answered as it is);
+ * - a POST action is recorded and answered with its stored message;
+ * - an unknown action, or a list action whose records all drop out when the data gives a message
+ *   for that, is refused with a message.
+ * start() points the app's client at it through the system property club.server.url.
+ */
+public class ClubServerStub {
+
+    public static final String URL_PROPERTY = "club.server.url";
+    public static final String DATA_PROPERTY = "club.server.data";
+    private static final String PATH = "/club.php";
+
+    private final ObjectMapper mMapper = new ObjectMapper();
+    private final JsonNode mData;
+    private final HttpServer mServer;
+    private final Set<String> mTokens = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    private final List<Map<String, String>> mPosts = new CopyOnWriteArrayList<Map<String, String>>();
+
+    private ClubServerStub(File data) throws IOException {
+        mData = mMapper.readTree(data);
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.createContext(PATH, this::handle);
+        mServer.start();
+    }
+
+    /**
+     * Starts the stand-in with the data file of club.server.data (stubs/data/club-server.json by
+     * default) and points the client's base URL at it.
+     */
+    public static ClubServerStub start() throws IOException {
+        ClubServerStub stub = new ClubServerStub(new File(System.getProperty(DATA_PROPERTY, "stubs/data/club-server.json")));
+        System.setProperty(URL_PROPERTY, stub.getUrl());
+        return stub;
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + PATH;
+    }
+
+    public void stop() {
+        System.clearProperty(URL_PROPERTY);
+        mServer.stop(0);
+    }
+
+    /**
+     * The forms posted with this action, oldest first.
+     */
+    public List<Map<String, String>> getPosts(String action) {
+        List<Map<String, String>> posts = new ArrayList<Map<String, String>>();
+        for (Map<String, String> post : mPosts) {
+            if (action.equals(post.get("action"))) {
+                posts.add(post);
+            }
+        }
+        return posts;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        ObjectNode reply;
+        try {
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            boolean post = "POST".equalsIgnoreCase(exchange.getRequestMethod());
+            if (post) {
+                params.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+            }
+            reply = answer(params, post);
+        } catch (Exception e) {
+            reply = refuse("Error del servidor: " + e);
+        }
+        byte[] body = mMapper.writeValueAsBytes(reply);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private ObjectNode answer(Map<String, String> params, boolean post) {
+        String action = params.get("action");
+        JsonNode token = mData.path("token");
+        if (action == null) {
+            return refuse("Falta la acción");
+        }
+        if (action.equals(token.path("action").asText())) {
+            if (!token.path("Usuario").asText().equals(params.get("Usuario"))
+                    || !token.path("Clave").asText().equals(params.get("Clave"))) {
+                return refuse("Credenciales de la aplicación no válidas");
+            }
+            String issued = UUID.randomUUID().toString();
+            mTokens.add(issued);
+            ObjectNode reply = ok("");
+            reply.putArray("data").addObject().put("Token", issued);
+            return reply;
+        }
+        if (params.get("TokenID") == null || !mTokens.contains(params.get("TokenID"))) {
+            return refuse("Token no válido");
+        }
+        if (action.equals(mData.path("login").asText())) {
+            return login(params);
+        }
+        if (post) {
+            if (!mData.path("post").has(action)) {
+                return refuse("Acción desconocida: " + action);
+            }
+            mPosts.add(params);
+            return ok(mData.path("post").path(action).asText());
+        }
+        if (!mData.path("get").has(action)) {
+            return refuse("Acción desconocida: " + action);
+        }
+        JsonNode stored = mData.path("get").get(action);
+        if (!stored.isArray()) {
+            ObjectNode reply = ok("");
+            reply.set("data", stored);
+            return reply;
+        }
+        ArrayNode records = mMapper.createArrayNode();
+        for (JsonNode record : stored) {
+            if (matches(record, params)) {
+                records.add(record);
+            }
+        }
+        if (records.size() == 0 && mData.path("empty").has(action)) {
+            return refuse(mData.path("empty").path(action).asText());
+        }
+        ObjectNode reply = ok("");
+        reply.set("data", records);
+        return reply;
+    }
+
+    private ObjectNode login(Map<String, String> params) {
+        for (JsonNode member : mData.path("members")) {
+            if (member.path("Usuario").asText().equals(params.get("Usuario"))
+                    && member.path("Clave").asText().equals(params.get("Clave"))) {
+                ObjectNode data = member.deepCopy();
+                data.remove("Clave");
+                ObjectNode reply = ok("");
+                reply.set("data", data);
+                return reply;
+            }
+        }
+        return refuse(mData.path("loginError").asText());
+    }
+
+    /**
+     * A record is kept when each non-empty parameter named like one of its fields has that
+     * field's value.
+     */
+    private static boolean matches(JsonNode record, Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            JsonNode field = record.get(param.getKey());
+            if (field != null && !param.getValue().isEmpty() && !field.asText().equals(param.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private ObjectNode ok(String message) {
+        ObjectNode reply = mMapper.createObjectNode();
+        reply.put("status", true);
+        reply.put("message", message);
+        return reply;
+    }
+
+    private ObjectNode refuse(String message) {
+        ObjectNode reply = mMapper.createObjectNode();
+        reply.put("status", false);
+        reply.put("message", message);
+        reply.putNull("data");
+        return reply;
+    }
+
+    private static Map<String, String> parse(String encoded) throws UnsupportedEncodingException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        if (encoded == null || encoded.isEmpty()) {
+            return params;
+        }
+        for (String pair : encoded.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), "UTF-8");
+            String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), "UTF-8");
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int read; (read = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+}
