@@ -35,6 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - the login action signs a member in by user and password;
  * - a GET action answers the records stored for it, keeping only those whose fields equal the
  *   request's parameters of the same name (an object is answered as it is);
+ * - a GET action listed under "single" answers one object: the first record kept, or the field of
+ *   it that "single" names;
  * - a POST action is recorded and answered with its stored message;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
  *   for that, is refused with a message.
@@ -160,7 +162,14 @@ public class ClubServerStub {
             return refuse(mData.path("empty").path(action).asText());
         }
         ObjectNode reply = ok("");
-        reply.set("data", records);
+        String field = mData.path("single").path(action).asText(null);
+        if (field == null) {
+            reply.set("data", records);
+        } else if (records.size() > 0) {
+            reply.set("data", field.isEmpty() ? records.get(0) : records.get(0).get(field));
+        } else {
+            reply.putNull("data");
+        }
         return reply;
     }
 
