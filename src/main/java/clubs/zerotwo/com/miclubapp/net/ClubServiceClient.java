@@ -481,6 +481,8 @@ public class ClubServiceClient {
         } catch (IOException ioe) {
             Log.d("info:ioexception_Error", ioe.toString());
             throw ioe;
+        } catch (ServerDataException sde) {
+            throw sde;
         } catch (Exception e) {
             Log.d("info:exception_Error", e.toString());
             throw new TimeOutException();
