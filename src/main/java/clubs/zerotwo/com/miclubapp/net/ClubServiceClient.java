@@ -3253,7 +3253,7 @@ public class ClubServiceClient {
                 // Token
                 String token = TokenHelper.getToken(this);
                 // Realizo request
-                String clubResponseString = proxy.getDateInitEndMemberAction(serverActionRoomsHotel, clubContext.getCurrentIdClub(), idMember, datein, dateend, "28", serverDeviceValue, clubContext.getUserType(), token);
+                String clubResponseString = proxy.getDateInitEndMemberAction(serverActionRoomsHotel, clubContext.getCurrentIdClub(), datein, dateend, idMember, "28", serverDeviceValue, clubContext.getUserType(), token);
                 if (clubResponseString != null && !TextUtils.isEmpty(clubResponseString) && mMapper != null) {
                     ClubServerResponse<List<ClubHotelResponse>> clubServerResponse = mMapper.readValue(clubResponseString, new TypeReference<ClubServerResponse<List<ClubHotelResponse>>>() {
                     });

@@ -39,4 +39,15 @@ public class ReservationCallsTest extends ClubServerTestBase {
         assertEquals("Pago del evento registrado", client.sendPostPayEventAction(activity, form("action", "setPayEvent", "IDEvento", "9")).message);
         assertEquals("Error del servidor: No tiene reservas", serverError(() -> client.getReservations(activity, "1009")));
     }
+
+    @Test
+    public void hotel() throws Exception {
+        assertNotNull(client.getConfigHotel(activity));
+        assertEquals(2, client.getRoomsAvalaible(activity, "1001", "2024-07-01", "2024-07-03").data.size());
+        assertEquals(2, client.getGuestHotel(activity, "1001").size());
+        assertEquals("Reserva de hotel guardada", client.sendPostHotelResAction(activity, form("action", "setHotelReservation", "Habitacion", "101")).message);
+        assertEquals(1, client.getHotelMemberReservations(activity, "1001", "901").size());
+        assertEquals(1, size(client.removeHotelGuest(activity, "901", "71", "Pablo", "Gómez", "3001234567")));
+        assertEquals("Error del servidor: No tiene reservas de hotel", serverError(() -> client.getHotelMemberReservations(activity, "1001", "999")));
+    }
 }
