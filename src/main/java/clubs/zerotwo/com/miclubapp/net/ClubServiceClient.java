@@ -2128,6 +2128,8 @@ public class ClubServiceClient {
                 Log.d("json_Error", exc.toString());
             } catch (IOException ioExc) {
                 throw ioExc;
+            } catch (ServerDataException exc) {
+                throw exc;
             } catch (Exception ex) {
                 throw new TimeOutException();
             }
