@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -36,12 +37,18 @@ public class ClubContext {
     private static final String KEY_LABEL_HANDICAP_HELP = "label_handicap_help";
     private static final String KEY_DRAWER_MODULES = "drawer_modules";
     private static final String KEY_CENTER_MODULES = "center_modules";
+    private static final String KEY_FIREBASE_TOKEN = "firebase_token";
+    private static final String KEY_CURRENT_ID_AD = "current_id_ad";
+    private static final String KEY_CURRENT_ID_AD_HEADER = "current_id_ad_header";
     // A member signs in as a member unless the server says otherwise.
     private static final String USER_TYPE_MEMBER = "Socio";
 
     private final Context mAppContext;
     private final SharedPreferences mPreferences;
     private final ObjectMapper mMapper = new ObjectMapper();
+    // Offered once per process: the home shows the pending poll on its first load only.
+    private boolean mShowPollDialog = true;
+    private String mCurrentIdPoll;
 
     public ClubContext(Context context) {
         mAppContext = context.getApplicationContext();
@@ -87,6 +94,36 @@ public class ClubContext {
         write(KEY_INFO_CLUB, info);
     }
 
+    /**
+     * The club's parameters as the last getSystemParameters stored them, or null before that.
+     */
+    public ClubInformation getInfoClub() {
+        return read(KEY_INFO_CLUB, new TypeReference<ClubInformation>() {});
+    }
+
+    /**
+     * The club's colour ("Color1"), or the app's own until the club's parameters arrive.
+     */
+    public int getColorClub() {
+        ClubInformation info = getInfoClub();
+        if (info != null && !TextUtils.isEmpty(info.color)) {
+            try {
+                return Color.parseColor(info.color);
+            } catch (IllegalArgumentException e) {
+                Log.d("color_Error", e.toString());
+            }
+        }
+        return mAppContext.getResources().getColor(R.color.club_default);
+    }
+
+    /**
+     * Seconds between header ads, from the club's parameters.
+     */
+    public String getTimeHeader() {
+        ClubInformation info = getInfoClub();
+        return info != null ? info.homeHeaderTime : null;
+    }
+
     public void writeLabelsLoginHandicap(ClubInformation info) {
         mPreferences.edit()
                 .putString(KEY_LABEL_HANDICAP_CODE, info.labelHandicapCode)
@@ -126,6 +163,57 @@ public class ClubContext {
             editor.putString(KEY_ID_CLUB, idClub);
         }
         editor.apply();
+    }
+
+    /**
+     * Forgets the member and the credentials, so the next start shows the sign-in.
+     */
+    public void logoutUser(Activity activity) {
+        mPreferences.edit().remove(KEY_MEMBER).remove(KEY_USER).remove(KEY_PASSWORD).remove(KEY_ID_CLUB)
+                .remove(KEY_FIREBASE_TOKEN).apply();
+    }
+
+    public String getFireBaseToken() {
+        return mPreferences.getString(KEY_FIREBASE_TOKEN, null);
+    }
+
+    public void writeFireBaseToken(String token) {
+        mPreferences.edit().putString(KEY_FIREBASE_TOKEN, token).apply();
+    }
+
+    public String getCurrentIdAd() {
+        return mPreferences.getString(KEY_CURRENT_ID_AD, null);
+    }
+
+    public void writeCurrentIdAd(String idAd) {
+        mPreferences.edit().putString(KEY_CURRENT_ID_AD, idAd).apply();
+    }
+
+    public String getCurrentIdAdHeader() {
+        return mPreferences.getString(KEY_CURRENT_ID_AD_HEADER, null);
+    }
+
+    public void writeCurrentIdAdHeader(String idAd) {
+        mPreferences.edit().putString(KEY_CURRENT_ID_AD_HEADER, idAd).apply();
+    }
+
+    public boolean shouldShowPollDialog() {
+        return mShowPollDialog;
+    }
+
+    public void setShowPollDialog(boolean show) {
+        mShowPollDialog = show;
+    }
+
+    /**
+     * The poll the member chose to answer from the home, for the polls screen to open.
+     */
+    public String getCurrentIdPoll() {
+        return mCurrentIdPoll;
+    }
+
+    public void setCurrentIdPoll(String idPoll) {
+        mCurrentIdPoll = idPoll;
     }
 
     private void write(String key, Object value) {

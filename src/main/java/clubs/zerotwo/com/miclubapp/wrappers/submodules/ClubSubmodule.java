@@ -1,10 +1,23 @@
 package clubs.zerotwo.com.miclubapp.wrappers.submodules;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * One record of the club server's reply, as ClubServiceClient parses it. Unknown keys are ignored.
+ * One sub-module: the module it opens, under a module of the home that has sub-modules.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ClubSubmodule {
+
+    @JsonProperty("IDSubmodulo")
+    public String id;
+
+    @JsonProperty("IDModulo")
+    public String idModule;
+
+    @JsonProperty("IDModuloPadre")
+    public String idParentModule;
+
+    @JsonProperty("Nombre")
+    public String name;
 }

@@ -1,0 +1,55 @@
+package clubs.zerotwo.com.miclubapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import clubs.zerotwo.com.miclubapp.activities.ClubSplashActivity_;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Helpers for running the app's screens against the stand-in server: waiting for background work,
+ * and signing in through the launcher as a member does.
+ */
+public final class ClubTestSupport {
+
+    private ClubTestSupport() {
+    }
+
+    /**
+     * Lets background tasks and the main looper run (advancing the clock in small steps) until the
+     * condition holds, for at most 10 seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Starts the launcher, signs in with the given credentials and returns the screen it starts
+     * next (null if it starts none).
+     */
+    public static Intent signIn(String user, String password) throws Exception {
+        final Activity splash = Robolectric.buildActivity(ClubSplashActivity_.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.loginLayout).isShown());
+        ((EditText) splash.findViewById(R.id.userName)).setText(user);
+        ((EditText) splash.findViewById(R.id.userPassword)).setText(password);
+        splash.findViewById(R.id.loginButton).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing()
+                || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        return next[0];
+    }
+}
