@@ -1,16 +1,23 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,7 +27,7 @@ import org.androidannotations.annotations.UiThread;
 
 /**
  * Base of the app's screens: the club's colour and logo, the progress view, the one-button
- * dialog and the toast. The @UiThread methods reach the main thread through each screen's
+ * dialogs, the toast and the list screen. The @UiThread methods reach the main thread through each screen's
  * generated subclass.
  */
 @EActivity
@@ -74,5 +81,78 @@ public class ClubesActivity extends FragmentActivity {
     @UiThread
     protected void showToastMesagge(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * A one-button dialog whose button tells the listener (when given). Safe to call from a
+     * background thread: it shows on the main thread.
+     */
+    public void showMessageOneButton(final String message, final int buttonRes, final AlertMessageDialogFragmentListener listener) {
+        final Activity activity = this;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showMessage(activity, message, buttonRes, listener);
+            }
+        });
+    }
+
+    /**
+     * The dialog of showMessageOneButton, shared with the fragments; call it on the main thread.
+     */
+    public static void showMessage(Activity activity, String message, int buttonRes,
+                                   final AlertMessageDialogFragmentListener listener) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
+                .setPositiveButton(buttonRes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.doButtonPositive();
+                        }
+                    }
+                }).show();
+    }
+
+    /**
+     * Paints the buttons of an inflated row in the club's colour, with white text.
+     */
+    public void setColor(View view) {
+        setColor(view, colorClub);
+    }
+
+    /**
+     * The painting of setColor, shared with the fragments.
+     */
+    public static void setColor(View view, int color) {
+        if (view instanceof Button) {
+            view.setBackgroundColor(color);
+            ((Button) view).setTextColor(Color.WHITE);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setColor(((ViewGroup) view).getChildAt(i), color);
+            }
+        }
+    }
+
+    /**
+     * Opens the list screen with the items under the "choose" title; its answer comes back to
+     * onActivityResult with requestCode (see ClubIntentListActivity).
+     */
+    public void showIntentList(Activity activity, String[] items, String ids, int requestCode) {
+        activity.startActivityForResult(listIntent(activity, items, ids, getString(R.string.select_option), true), requestCode);
+    }
+
+    /**
+     * The list screen's intent, shared with the fragments.
+     */
+    public static Intent listIntent(Activity activity, String[] items, String id, String title, boolean selectable) {
+        return new Intent(activity, ClubIntentListActivity.class)
+                .putExtra(ClubIntentListActivity.PARAM_LIST_ITEMS, items)
+                .putExtra(ClubIntentListActivity.PARAM_ID, id)
+                .putExtra(ClubIntentListActivity.PARAM_TITLE, title)
+                .putExtra(ClubIntentListActivity.PARAM_SELECTABLE, selectable);
     }
 }

@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,8 @@ import android.widget.Toast;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.ClubesActivity;
+import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -22,7 +25,7 @@ import org.androidannotations.annotations.UiThread;
 
 /**
  * Base of the main navigation's fragments: the club's colour, the progress view, the one-button
- * dialog, the toast and opening links. The @UiThread methods reach the main thread through each
+ * dialogs, the toast, the list screen and opening links. The @UiThread methods reach the main thread through each
  * fragment's generated subclass.
  */
 @EFragment
@@ -83,5 +86,37 @@ public class ClubBaseFragment extends Fragment {
         if (!TextUtils.isEmpty(url)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+    /**
+     * A one-button dialog whose button tells the listener (when given). Safe to call from a
+     * background thread: it shows on the main thread.
+     */
+    public void showMessageOneButton(final String message, final int buttonRes, final AlertMessageDialogFragmentListener listener) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ClubesActivity.showMessage(activity, message, buttonRes, listener);
+            }
+        });
+    }
+
+    /**
+     * Paints the buttons of an inflated row in the club's colour, with white text.
+     */
+    public void setColor(View view) {
+        ClubesActivity.setColor(view, colorClub);
+    }
+
+    /**
+     * Opens the list screen with the items under the title. It is started through this fragment,
+     * so its answer (id, and the chosen value) comes back to this fragment's onActivityResult.
+     */
+    public void showIntentList(Activity activity, String[] items, String id, int requestCode, String title) {
+        startActivityForResult(ClubesActivity.listIntent(activity, items, id, title, true), requestCode);
     }
 }
