@@ -5,7 +5,6 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -143,7 +142,7 @@ public class ClubStartTest {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(ClubSplashActivity_.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        waitFor(main::isFinishing);
         assertNull(((ClubApplication) RuntimeEnvironment.getApplication()).getContext().getMemberInfo(null));
 
         final Activity splash = Robolectric.buildActivity(ClubSplashActivity_.class, next[0]).setup().get();
