@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,9 +32,11 @@ import stubs.club.ClubServerStub;
 /**
  * The app's start, run by hand (see README): the stand-in server, then the launcher as Android
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
- * default). Prints what the home shows and saves a picture of it to target/home.png.
+ * default). Prints what the home shows and saves a picture of it to target/home.png; with
+ * -Dclub.module=ID it then opens that module and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClubAppStart {
 
@@ -62,6 +66,24 @@ public class ClubAppStart {
             }
             System.out.println("Ad shown: " + context.getCurrentIdAd() + ", header ad: " + context.getCurrentIdAdHeader());
 
+            String module = System.getProperty("club.module");
+            if (module != null) {
+                int position = 0;
+                for (ClubAppModule shown : context.getAppCenterModules()) {
+                    if (!shown.id.equals(module)) {
+                        position++;
+                        continue;
+                    }
+                    modules.getChildAt(position).performClick();
+                    break;
+                }
+                // Lets the module load from the stand-in for two seconds.
+                long end = System.currentTimeMillis() + 2000;
+                waitFor(() -> System.currentTimeMillis() > end);
+                System.out.println("Module " + module + " shows:");
+                printTexts(main.findViewById(R.id.container));
+            }
+
             View root = main.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
@@ -71,6 +93,16 @@ public class ClubAppStart {
             System.out.println("Picture of the screen: target/home.png");
         } finally {
             server.stop();
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

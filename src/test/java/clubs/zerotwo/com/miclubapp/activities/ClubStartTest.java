@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.club.ClubServerStub;
@@ -38,6 +39,7 @@ import stubs.club.ClubServerStub;
  * Jobs 1 to 4: sign-in to the home, password recovery, the home's ads and modules, sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ClubStartTest {
 
     private ClubServerStub server;
@@ -56,7 +58,7 @@ public class ClubStartTest {
         Intent next = signIn("socio@club.com", "socio123");
         assertEquals(ClubMainNavigationActivity.class.getName(), next.getComponent().getClassName());
         final ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, next).setup().get();
-        waitFor(() -> modules(main).getChildCount() == 4);
+        waitFor(() -> modules(main).getChildCount() == 6);
         return main;
     }
 
@@ -74,7 +76,7 @@ public class ClubStartTest {
         RecyclerView list = modules(main);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("Encuestas", ((TextView) list.getChildAt(0).findViewById(R.id.moduleName)).getText().toString());
-        assertEquals("Cerrar sesión", ((TextView) list.getChildAt(3).findViewById(R.id.moduleName)).getText().toString());
+        assertEquals("Cerrar sesión", ((TextView) list.getChildAt(5).findViewById(R.id.moduleName)).getText().toString());
         // The unread notifications of the member show on the modules.
         waitFor(() -> "2".equals(((TextView) modules(main).getChildAt(0).findViewById(R.id.moduleCount)).getText().toString()));
         // The push token went to the server for this member.
@@ -121,7 +123,7 @@ public class ClubStartTest {
     @Test
     public void aModuleWithSubModulesOpensTheirList() throws Exception {
         ClubMainNavigationActivity main = home();
-        modules(main).getChildAt(2).performClick();
+        modules(main).getChildAt(4).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ClubSubModuleActivity_.class.getName(), opened.getComponent().getClassName());
 
@@ -138,7 +140,7 @@ public class ClubStartTest {
     @Test
     public void signOutEndsAtTheLauncherWithTheSignIn() throws Exception {
         final ClubMainNavigationActivity main = home();
-        modules(main).getChildAt(3).performClick();
+        modules(main).getChildAt(5).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(ClubSplashActivity_.class.getName(), next[0].getComponent().getClassName());
