@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   request's parameters of the same name (an object is answered as it is);
  * - a GET action listed under "single" answers one object: the first record kept, or the field of
  *   it that "single" names;
- * - a POST action is recorded and answered with its stored message;
+ * - a POST action is recorded and answered with its stored message; one listed under "apply" also
+ *   writes the fields given there into the records of the GET actions named there that match the
+ *   post (as a GET's parameters match them), so a later GET shows the change;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
  *   for that, is refused with a message.
  * start() points the app's client at it through the system property club.server.url.
@@ -141,6 +144,7 @@ public class ClubServerStub {
                 return refuse("Acción desconocida: " + action);
             }
             mPosts.add(params);
+            apply(action, params);
             return ok(mData.path("post").path(action).asText());
         }
         if (!mData.path("get").has(action)) {
@@ -185,6 +189,18 @@ public class ClubServerStub {
             }
         }
         return refuse(mData.path("loginError").asText());
+    }
+
+    private void apply(String action, Map<String, String> params) {
+        Iterator<Map.Entry<String, JsonNode>> targets = mData.path("apply").path(action).fields();
+        while (targets.hasNext()) {
+            Map.Entry<String, JsonNode> target = targets.next();
+            for (JsonNode record : mData.path("get").path(target.getKey())) {
+                if (matches(record, params)) {
+                    ((ObjectNode) record).setAll((ObjectNode) target.getValue());
+                }
+            }
+        }
     }
 
     /**

@@ -236,4 +236,12 @@ public class ClubContext {
             return null;
         }
     }
+
+    /**
+     * The club's own text on getting the second password for polls and votings, or null.
+     */
+    public String getLabelSecondPwdVoting() {
+        ClubInformation info = getInfoClub();
+        return info != null ? info.secondPwdLabel : null;
+    }
 }

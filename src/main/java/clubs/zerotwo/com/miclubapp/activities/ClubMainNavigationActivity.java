@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
+
+import java.util.HashMap;
 
 /**
  * The signed-in member's main screen: hosts the home and the fragment of each module it opens.
@@ -75,6 +78,12 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
         switch (idOpcion) {
             case MODULE_CLOSE_SESSION:
                 showFragment(ClubHomeFragment.newInstance(true));
+                break;
+            case MODULE_POLLS:
+            case MODULE_VOTINGS:
+                HashMap<String, Object> param = new HashMap<>();
+                param.put("typePollReq", idOpcion == MODULE_VOTINGS ? ClubPollsFragment.TYPE_VOTING : ClubPollsFragment.TYPE_POLL);
+                showFragment(ClubPollsFragment.newInstance(param));
                 break;
             default:
                 break;

@@ -2,19 +2,23 @@ package clubs.zerotwo.com.miclubapp.fragments.main;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubesActivity;
+import clubs.zerotwo.com.miclubapp.dialogs.AlertInputDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -118,5 +122,32 @@ public class ClubBaseFragment extends Fragment {
      */
     public void showIntentList(Activity activity, String[] items, String id, int requestCode, String title) {
         startActivityForResult(ClubesActivity.listIntent(activity, items, id, title, true), requestCode);
+    }
+
+    /**
+     * A dialog that asks for a password under the title: its button gives the typed text to the
+     * listener, and a second button with internBtnText calls doButtonIntern.
+     */
+    public void showInputDialog(String title, String initial, int buttonRes,
+                                final AlertInputDialogFragmentListener listener, String internBtnText) {
+        if (getActivity() == null) {
+            return;
+        }
+        final EditText input = new EditText(getActivity());
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        input.setText(initial);
+        new AlertDialog.Builder(getActivity()).setTitle(title).setView(input)
+                .setPositiveButton(buttonRes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.doButtonPositive(input.getText().toString());
+                    }
+                })
+                .setNeutralButton(internBtnText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.doButtonIntern();
+                    }
+                }).show();
     }
 }

@@ -125,7 +125,7 @@ public class ClubPollsFragment extends ClubBaseFragment {
     public void verifySecondPwd(String message, ClubPollResponse poll) {
         showProgressDialog(true);
         try {
-            ClubServerResponse response = service.validatePwd(getActivity(), message, mMember.idMember);
+            ClubServerResponse response = service.validatePwd(getActivity(), mMember.idMember, message);
             // Only a true status goes on to the poll. Otherwise the server's message is shown.
             if (response.status) {
                 showIntentPoll(poll);

@@ -1,0 +1,193 @@
+package clubs.zerotwo.com.miclubapp.fragments.main;
+
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
+import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollFormActivity_;
+import clubs.zerotwo.com.miclubapp.wrappers.poll.ClubPollResponse;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.club.ClubServerStub;
+
+/**
+ * Job 5: the polls (module 58) and votings (70) of the main navigation against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ClubPollsTest {
+
+    private ClubServerStub server;
+    private ClubMainNavigationActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ClubServerStub.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Signs the member in, taps the module at that position of the home and waits for its list.
+     */
+    private ListView openModule(int position) throws Exception {
+        main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup().get();
+        final RecyclerView modules = main.findViewById(R.id.newsList);
+        waitFor(() -> modules.getChildCount() == 6);
+        modules.getChildAt(position).performClick();
+        waitFor(() -> main.findViewById(R.id.listView) instanceof ListView
+                && ((ListView) main.findViewById(R.id.listView)).getAdapter() != null);
+        return main.findViewById(R.id.listView);
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private Intent tap(ListView list, int position) throws Exception {
+        shadowOf(list).performItemClick(position);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                || ShadowAlertDialog.getLatestAlertDialog() != null);
+        return started[0];
+    }
+
+    private static ClubPollResponse poll(Intent form) {
+        assertEquals(ClubPollFormActivity_.class.getName(), form.getComponent().getClassName());
+        return form.getParcelableExtra("POLL_DETAIL_PARAM");
+    }
+
+    @Test
+    public void pollsAreListedAndOnlyAnUnansweredOneOpensItsForm() throws Exception {
+        ListView list = openModule(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Horario de la piscina", row(list, 0, R.id.name));
+        assertEquals("Sin responder", row(list, 0, R.id.state));
+        assertEquals("Menú del restaurante", row(list, 1, R.id.name));
+        assertEquals("Respondida", row(list, 1, R.id.state));
+
+        shadowOf(list).performItemClick(1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Intent form = tap(list, 0);
+        assertEquals("1", poll(form).id);
+        assertEquals(ClubPollsFragment.TYPE_POLL, form.getIntExtra("POLL_TYPE_ANSWER", -1));
+    }
+
+    @Test
+    public void aSentFormReloadsTheListWithThePollAnswered() throws Exception {
+        ListView list = openModule(0);
+        Intent started = tap(list, 0);
+        Activity form = Robolectric.buildActivity(ClubPollFormActivity_.class, started).setup().get();
+        LinearLayout questions = form.findViewById(R.id.parentFieldsLayout);
+        assertEquals(2, questions.getChildCount());
+
+        // The select question is answered from the list screen.
+        questions.getChildAt(0).findViewById(R.id.sendButton).performClick();
+        Intent choices = shadowOf(form).getNextStartedActivity();
+        Activity listScreen = Robolectric.buildActivity(ClubIntentListActivity.class, choices).setup().get();
+        shadowOf((ListView) listScreen.findViewById(R.id.listView)).performItemClick(1);
+        shadowOf(form).receiveResult(choices, Activity.RESULT_OK, shadowOf(listScreen).getResultIntent());
+        assertEquals("Tarde", ((TextView) questions.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        ((EditText) questions.getChildAt(1).findViewById(R.id.editText)).setText("Abrir antes");
+
+        form.findViewById(R.id.sendForm).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        Map<String, String> sent = server.getPosts("setPollAnswers").get(0);
+        assertEquals("1001", sent.get("IDSocio"));
+        assertEquals("1", sent.get("IDEncuesta"));
+        assertTrue(sent.get("Respuestas"), sent.get("Respuestas").contains("\"Valor\":\"Tarde\"")
+                && sent.get("Respuestas").contains("\"Valor\":\"Abrir antes\""));
+
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        waitFor(() -> "Respondida".equals(row(list, 0, R.id.state)));
+    }
+
+    @Test
+    public void aVotingWithSecondPasswordOpensOnlyAfterTheRightOne() throws Exception {
+        ListView list = openModule(1);
+        assertNull(tap(list, 0));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("1234");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .endsWith("La segunda clave no es correcta"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowAlertDialog.reset();
+        assertNull(tap(list, 0));
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(again).getView()).setText("4321");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final Intent[] form = new Intent[1];
+        waitFor(() -> (form[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("3", poll(form[0]).id);
+        assertEquals(ClubPollsFragment.TYPE_VOTING, form[0].getIntExtra("POLL_TYPE_ANSWER", -1));
+    }
+
+    @Test
+    public void aGeoReferencedVotingOpensItsFormOnlyFromInsideThePlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        ListView list = openModule(1);
+        // No location known, then 1 km away from the place (radius 200 m), then 100 m from it.
+        for (double latitude : new double[]{Double.NaN, 4.7200, 4.7119}) {
+            if (!Double.isNaN(latitude)) {
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(latitude);
+                location.setLongitude(-74.0721);
+                location.setTime(System.currentTimeMillis());
+                shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+            }
+            Intent check = tap(list, 1);
+            assertEquals(ClubGeoCheckActivity_.class.getName(), check.getComponent().getClassName());
+            Activity geo = Robolectric.buildActivity(ClubGeoCheckActivity_.class, check).setup().get();
+            assertTrue(geo.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(geo).getResultCode());
+            boolean inside = shadowOf(geo).getResultIntent().getBooleanExtra(ClubGeoCheckActivity.PARAM_RESULT, false);
+            assertEquals(latitude == 4.7119, inside);
+            shadowOf(main).receiveResult(check, Activity.RESULT_OK, shadowOf(geo).getResultIntent());
+            Intent form = shadowOf(main).getNextStartedActivity();
+            assertEquals(inside, form != null);
+            if (inside) {
+                assertEquals("4", poll(form).id);
+            }
+        }
+    }
+}
