@@ -251,12 +251,12 @@ public class ClubDocumentDetailActivity extends ClubesActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BackgroundExecutor.cancelAll("getDocuments", true);
+        BackgroundExecutor.cancelAll("getFile", true);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        BackgroundExecutor.cancelAll("getDocuments", true);
+        BackgroundExecutor.cancelAll("getFile", true);
     }
 }

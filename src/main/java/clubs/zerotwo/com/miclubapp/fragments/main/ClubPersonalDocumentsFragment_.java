@@ -90,7 +90,6 @@ public final class ClubPersonalDocumentsFragment_
         parentLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.parentLayout);
         mServiceProgressView = hasViews.internalFindViewById(R.id.mServiceProgressView);
         init();
-        init();
     }
 
     @Override
