@@ -10,6 +10,7 @@ import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
 
 import java.util.HashMap;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 
 /**
  * The signed-in member's main screen: hosts the home and the fragment of each module it opens.
@@ -32,6 +33,7 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
     public static final int MODULE_POLLS = 58;
     public static final int MODULE_VOTINGS = 70;
     public static final int MODULE_CLOSE_SESSION = 100;
+    public static final int MODULE_PERSONAL_DOCUMENTS = 35;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("typePollReq", idOpcion == MODULE_VOTINGS ? ClubPollsFragment.TYPE_VOTING : ClubPollsFragment.TYPE_POLL);
                 showFragment(ClubPollsFragment.newInstance(param));
+                break;
+            case MODULE_PERSONAL_DOCUMENTS:
+                showFragment(ClubPersonalDocumentsFragment.newInstance());
                 break;
             default:
                 break;

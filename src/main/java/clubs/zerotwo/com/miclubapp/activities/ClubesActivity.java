@@ -1,13 +1,18 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -154,5 +159,55 @@ public class ClubesActivity extends FragmentActivity {
                 .putExtra(ClubIntentListActivity.PARAM_ID, id)
                 .putExtra(ClubIntentListActivity.PARAM_TITLE, title)
                 .putExtra(ClubIntentListActivity.PARAM_SELECTABLE, selectable);
+    }
+
+    // The request code of the storage permission asked before a download.
+    public static final int REQUEST_FILE_PERMISSION = 1800;
+
+    /**
+     * Calls showFileRequested when the app may write to storage; otherwise asks for it first, and
+     * onRequestPermissionsResult calls it once granted.
+     */
+    public void getFilePermissons() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            showFileRequested();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_FILE_PERMISSION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_FILE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showFileRequested();
+        }
+    }
+
+    /**
+     * Runs once the storage permission is granted; the screens that download override it.
+     */
+    protected void showFileRequested() {
+    }
+
+    /**
+     * Logs a viewed item; there is no analytics service in this app.
+     */
+    public void setAnalyticsViewItem(String itemId, String label, String path, String category, String event) {
+        logAnalyticsViewItem(itemId, label, path, category, event);
+    }
+
+    /**
+     * The logging of setAnalyticsViewItem, shared with the fragments.
+     */
+    public static void logAnalyticsViewItem(String itemId, String label, String path, String category, String event) {
+        Log.d("analytics", event + " " + category + ": " + itemId + " " + label + " " + path);
+    }
+
+    /**
+     * The width in pixels of that fraction of the screen.
+     */
+    public int getSizeColumn(float fraction) {
+        return (int) (getResources().getDisplayMetrics().widthPixels * fraction);
     }
 }

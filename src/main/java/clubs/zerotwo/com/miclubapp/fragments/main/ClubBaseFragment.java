@@ -1,13 +1,16 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputType;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,5 +152,38 @@ public class ClubBaseFragment extends Fragment {
                         listener.doButtonIntern();
                     }
                 }).show();
+    }
+
+    /**
+     * Calls showFileRequested when the app may write to storage; otherwise asks for it first, and
+     * onRequestPermissionsResult calls it once granted.
+     */
+    public void getFilePermissons() {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            showFileRequested();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ClubesActivity.REQUEST_FILE_PERMISSION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == ClubesActivity.REQUEST_FILE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showFileRequested();
+        }
+    }
+
+    /**
+     * Runs once the storage permission is granted; the fragments that download override it.
+     */
+    protected void showFileRequested() {
+    }
+
+    /**
+     * Logs a viewed item; there is no analytics service in this app.
+     */
+    public void setAnalyticsViewItem(String itemId, String label, String path, String category, String event) {
+        ClubesActivity.logAnalyticsViewItem(itemId, label, path, category, event);
     }
 }
