@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,9 +41,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   it that "single" names;
  * - a POST action is recorded and answered with its stored message; one listed under "apply" also
  *   writes the fields given there into the records of the GET actions named there that match the
- *   post (as a GET's parameters match them), so a later GET shows the change;
+ *   post (as a GET's parameters match them), so a later GET shows the change; a GET action is
+ *   recorded too;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
- *   for that, is refused with a message.
+ *   for that, is refused with a message;
+ * - the documents' files, held in stubs/data/files, are served under /files/ (an unknown one is
+ *   not found); "{stub}" in the data's answers stands for the stand-in's own address.
  * start() points the app's client at it through the system property club.server.url.
  */
 public class ClubServerStub {
@@ -50,17 +54,22 @@ public class ClubServerStub {
     public static final String URL_PROPERTY = "club.server.url";
     public static final String DATA_PROPERTY = "club.server.data";
     private static final String PATH = "/club.php";
+    private static final String FILES = "/files/";
 
     private final ObjectMapper mMapper = new ObjectMapper();
     private final JsonNode mData;
+    private final File mFiles;
     private final HttpServer mServer;
     private final Set<String> mTokens = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private final List<Map<String, String>> mPosts = new CopyOnWriteArrayList<Map<String, String>>();
+    private final List<Map<String, String>> mGets = new CopyOnWriteArrayList<Map<String, String>>();
 
     private ClubServerStub(File data) throws IOException {
         mData = mMapper.readTree(data);
+        mFiles = new File(data.getParentFile(), "files");
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext(PATH, this::handle);
+        mServer.createContext(FILES, this::serveFile);
         mServer.start();
     }
 
@@ -75,7 +84,18 @@ public class ClubServerStub {
     }
 
     public String getUrl() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + PATH;
+        return getAddress() + PATH;
+    }
+
+    /**
+     * The address a served file of stubs/data/files has.
+     */
+    public String getFileUrl(String name) {
+        return getAddress() + FILES + name;
+    }
+
+    private String getAddress() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
     public void stop() {
@@ -96,6 +116,19 @@ public class ClubServerStub {
         return posts;
     }
 
+    /**
+     * The GET requests made with this action, oldest first.
+     */
+    public List<Map<String, String>> getGets(String action) {
+        List<Map<String, String>> gets = new ArrayList<Map<String, String>>();
+        for (Map<String, String> get : mGets) {
+            if (action.equals(get.get("action"))) {
+                gets.add(get);
+            }
+        }
+        return gets;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         ObjectNode reply;
         try {
@@ -108,8 +141,23 @@ public class ClubServerStub {
         } catch (Exception e) {
             reply = refuse("Error del servidor: " + e);
         }
-        byte[] body = mMapper.writeValueAsBytes(reply);
+        byte[] body = mMapper.writeValueAsString(reply).replace("{stub}", getAddress()).getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        File file = new File(mFiles, new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
@@ -147,6 +195,7 @@ public class ClubServerStub {
             apply(action, params);
             return ok(mData.path("post").path(action).asText());
         }
+        mGets.add(params);
         if (!mData.path("get").has(action)) {
             return refuse("Acción desconocida: " + action);
         }

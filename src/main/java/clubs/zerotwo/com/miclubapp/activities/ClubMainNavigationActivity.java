@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
 
 import java.util.HashMap;
-import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 
 /**
  * The signed-in member's main screen: hosts the home and the fragment of each module it opens.
