@@ -4,18 +4,22 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -33,7 +37,8 @@ import stubs.club.ClubServerStub;
  * The app's start, run by hand (see README): the stand-in server, then the launcher as Android
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
  * default). Prints what the home shows and saves a picture of it to target/home.png; with
- * -Dclub.module=ID it then opens that module and prints what it shows.
+ * -Dclub.module=ID it then opens that module and prints what it shows, and with -Dclub.row=N taps
+ * that row of the module's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -82,6 +87,10 @@ public class ClubAppStart {
                 waitFor(() -> System.currentTimeMillis() > end);
                 System.out.println("Module " + module + " shows:");
                 printTexts(main.findViewById(R.id.container));
+                String row = System.getProperty("club.row");
+                if (row != null) {
+                    tapRow(main, Integer.parseInt(row));
+                }
             }
 
             View root = main.getWindow().getDecorView();
@@ -94,6 +103,26 @@ public class ClubAppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Taps that row of the module's list, the member allowing storage when asked, and prints the
+     * file offered to open (or the message shown).
+     */
+    private static void tapRow(Activity main, int row) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((ListView) main.findViewById(R.id.listView)).performItemClick(row);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null
+                || ShadowAlertDialog.getLatestAlertDialog() != null);
+        if (opened[0] == null) {
+            System.out.println("Row " + row + " shows: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            return;
+        }
+        Intent view = opened[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        File file = new File(view.getData().getPath());
+        System.out.println("Row " + row + " saved " + file + " (" + file.length() + " bytes, " + view.getType()
+                + ") and offers to open it");
     }
 
     private static void printTexts(View view) {
