@@ -43,6 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   writes the fields given there into the records of the GET actions named there that match the
  *   post (as a GET's parameters match them), so a later GET shows the change; a GET action is
  *   recorded too;
+ * - the profile action ("profile") also writes the value of each field posted in "Campos" into
+ *   the member's "CampoEditar" field of the same name, so the next sign-in shows it;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
  *   for that, is refused with a message;
  * - the documents' files, held in stubs/data/files, are served under /files/ (an unknown one is
@@ -164,7 +166,7 @@ public class ClubServerStub {
         out.close();
     }
 
-    private ObjectNode answer(Map<String, String> params, boolean post) {
+    private ObjectNode answer(Map<String, String> params, boolean post) throws IOException {
         String action = params.get("action");
         JsonNode token = mData.path("token");
         if (action == null) {
@@ -193,6 +195,9 @@ public class ClubServerStub {
             }
             mPosts.add(params);
             apply(action, params);
+            if (action.equals(mData.path("profile").asText())) {
+                applyProfile(params);
+            }
             return ok(mData.path("post").path(action).asText());
         }
         mGets.add(params);
@@ -247,6 +252,21 @@ public class ClubServerStub {
             for (JsonNode record : mData.path("get").path(target.getKey())) {
                 if (matches(record, params)) {
                     ((ObjectNode) record).setAll((ObjectNode) target.getValue());
+                }
+            }
+        }
+    }
+
+    private void applyProfile(Map<String, String> params) throws IOException {
+        for (JsonNode member : mData.path("members")) {
+            if (!member.path("IDSocio").asText().equals(params.get("IDSocio"))) {
+                continue;
+            }
+            for (JsonNode sent : mMapper.readTree(params.get("Campos"))) {
+                for (JsonNode field : member.path("CampoEditar")) {
+                    if (field.path("Nombre").equals(sent.path("Nombre"))) {
+                        ((ObjectNode) field).set("Valor", sent.path("Valor"));
+                    }
                 }
             }
         }

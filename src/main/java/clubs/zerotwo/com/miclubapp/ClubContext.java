@@ -49,6 +49,7 @@ public class ClubContext {
     // Offered once per process: the home shows the pending poll on its first load only.
     private boolean mShowPollDialog = true;
     private String mCurrentIdPoll;
+    private String mPhotoErrorMessage;
 
     public ClubContext(Context context) {
         mAppContext = context.getApplicationContext();
@@ -243,5 +244,27 @@ public class ClubContext {
     public String getLabelSecondPwdVoting() {
         ClubInformation info = getInfoClub();
         return info != null ? info.secondPwdLabel : null;
+    }
+
+    /**
+     * The credentials of the signed-in member, or null.
+     */
+    public String getEmailUser(Activity activity) {
+        return mPreferences.getString(KEY_USER, null);
+    }
+
+    public String getPwdUser(Activity activity) {
+        return mPreferences.getString(KEY_PASSWORD, null);
+    }
+
+    /**
+     * Why the last photo change failed, for the screen that asked for it; null when it did not.
+     */
+    public String getPhotoErrorMessage() {
+        return mPhotoErrorMessage;
+    }
+
+    public void setPhotoErrorMessage(String message) {
+        mPhotoErrorMessage = message;
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubEditProfileFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubHomeFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPersonalDocumentsFragment;
 import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
@@ -19,7 +20,8 @@ import java.util.HashMap;
  * the delivery timeout notice.
  */
 public class ClubMainNavigationActivity extends ClubesActivity implements
-        ClubHomeFragment.OnFragmentInteractionListener, ClubUserChangePhotoListener {
+        ClubHomeFragment.OnFragmentInteractionListener, ClubUserChangePhotoListener,
+        ClubEditProfileFragment.OnFragmentInteractionListener {
 
     public static final String PARAM_LAUNCH_ACTIVITY = "PARAM_LAUNCH_ACTIVITY";
     public static final int NOTIFICATION_QR_ACTIVITY = 1;
@@ -30,6 +32,7 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
     public static final String ID_SECTION = "ID_SECTION";
 
     // Module ids, as the club's parameters number them.
+    public static final int MODULE_PROFILE = 12;
     public static final int MODULE_POLLS = 58;
     public static final int MODULE_VOTINGS = 70;
     public static final int MODULE_CLOSE_SESSION = 100;
@@ -81,6 +84,9 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
             case MODULE_CLOSE_SESSION:
                 showFragment(ClubHomeFragment.newInstance(true));
                 break;
+            case MODULE_PROFILE:
+                showFragment(ClubEditProfileFragment.newInstance());
+                break;
             case MODULE_POLLS:
             case MODULE_VOTINGS:
                 HashMap<String, Object> param = new HashMap<>();
@@ -105,5 +111,13 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
 
     @Override
     public void onClickChangePhoto() {
+        startActivity(new Intent(this, ClubChagePhotoUserActivity_.class));
+    }
+
+    /**
+     * The profile has loaded; nothing on this screen shows the member's data.
+     */
+    @Override
+    public void onChangeProfileSelected() {
     }
 }

@@ -3,6 +3,8 @@ package clubs.zerotwo.com.miclubapp.fragments.main;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,7 +16,9 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
@@ -23,12 +27,18 @@ import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubesActivity;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertInputDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
+import clubs.zerotwo.com.miclubapp.dialogs.DateDialogFragmentListener;
+import clubs.zerotwo.com.miclubapp.dialogs.MultiChoiceDialogFragment;
+import clubs.zerotwo.com.miclubapp.dialogs.TimeDialogFragmentListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.UiThread;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Base of the main navigation's fragments: the club's colour, the progress view, the one-button
@@ -185,5 +195,97 @@ public class ClubBaseFragment extends Fragment {
      */
     public void setAnalyticsViewItem(String itemId, String label, String path, String category, String event) {
         ClubesActivity.logAnalyticsViewItem(itemId, label, path, category, event);
+    }
+
+    /**
+     * True between onSaveInstanceState and the next onResume, while a dialog fragment can't be
+     * shown.
+     */
+    protected boolean mIsStateAlreadySaved;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        mIsStateAlreadySaved = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mIsStateAlreadySaved = false;
+    }
+
+    /**
+     * A confirmation dialog: its buttons tell the listener. Safe to call from a background thread.
+     */
+    public void showMessageTwoButton(final String message, final int positiveRes, final int negativeRes,
+                                     final AlertMessageDialogFragmentListener listener) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
+                        .setPositiveButton(positiveRes, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                listener.doButtonPositive();
+                            }
+                        })
+                        .setNegativeButton(negativeRes, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                listener.doButtonNegative();
+                            }
+                        }).show();
+            }
+        });
+    }
+
+    /**
+     * A date picker (despite the name) opened on today.
+     */
+    public void showTimePickerDialog(final DateDialogFragmentListener listener) {
+        Calendar today = Calendar.getInstance();
+        new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                listener.onDateSelected(year, month + 1, dayOfMonth);
+            }
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    public void showHourPickerDialog(final TimeDialogFragmentListener listener) {
+        Calendar now = Calendar.getInstance();
+        new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                listener.onHourSelected(hourOfDay, minute);
+            }
+        }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show();
+    }
+
+    /**
+     * The server's date format: 2024, 5, 9 gives "2024-05-09".
+     */
+    public String getStringDateFormat(int year, int month, int day) {
+        return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
+    }
+
+    /**
+     * The server's time format: 7, 5 gives "07:05".
+     */
+    public String getStringHourFormat(int hourOfDay, int minute) {
+        return String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
+    }
+
+    public void showMultiChoiceDialog(String[] values, boolean[] checked, String title,
+                                      MultiChoiceDialogFragment.MultiChoiceFragmentListener listener) {
+        if (mIsStateAlreadySaved) {
+            return;
+        }
+        MultiChoiceDialogFragment.newInstance(values, checked, title, listener).show(getFragmentManager(), "multiChoice");
     }
 }
