@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +47,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   recorded too;
  * - the profile action ("profile") also writes the value of each field posted in "Campos" into
  *   the member's "CampoEditar" field of the same name, so the next sign-in shows it;
+ * - a POST action listed under "log" also adds its log record (empty fields set to the time of the
+ *   request) to the "list" of every stored record that has the "key" field and matches the
+ *   request, as the door's entries and exits do to a guest's log;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
  *   for that, is refused with a message;
  * - the documents' files, held in stubs/data/files, are served under /files/ (an unknown one is
@@ -198,6 +203,9 @@ public class ClubServerStub {
             if (action.equals(mData.path("profile").asText())) {
                 applyProfile(params);
             }
+            if (mData.path("log").has(action)) {
+                log(mData.path("get"), params);
+            }
             return ok(mData.path("post").path(action).asText());
         }
         mGets.add(params);
@@ -269,6 +277,24 @@ public class ClubServerStub {
                     }
                 }
             }
+        }
+    }
+
+    private void log(JsonNode node, Map<String, String> params) {
+        JsonNode log = mData.path("log");
+        String list = log.path("list").asText();
+        if (node.has(log.path("key").asText()) && node.path(list).isArray() && matches(node, params)) {
+            ObjectNode record = log.get(params.get("action")).deepCopy();
+            for (Iterator<Map.Entry<String, JsonNode>> fields = record.fields(); fields.hasNext(); ) {
+                Map.Entry<String, JsonNode> field = fields.next();
+                if (field.getValue().asText().isEmpty()) {
+                    field.setValue(record.textNode(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                }
+            }
+            ((ArrayNode) node.get(list)).add(record);
+        }
+        for (JsonNode child : node) {
+            log(child, params);
         }
     }
 

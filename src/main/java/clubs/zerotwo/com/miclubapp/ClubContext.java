@@ -267,4 +267,22 @@ public class ClubContext {
     public void setPhotoErrorMessage(String message) {
         mPhotoErrorMessage = message;
     }
+
+    /**
+     * Whether the door registers a guest with one "Aceptar" ("AutoRegistroAcceso" = "S" in the
+     * club's parameters).
+     */
+    public boolean isAutoRegister() {
+        ClubInformation info = getInfoClub();
+        return info != null && "S".equalsIgnoreCase(info.autoSetRegister);
+    }
+
+    /**
+     * Whether the door asks how each guest comes in ("OpcionesTipoIngreso" = "S" in the club's
+     * parameters).
+     */
+    public boolean isAllowVehicleAccessType() {
+        ClubInformation info = getInfoClub();
+        return info != null && "S".equalsIgnoreCase(info.accessVehicleType);
+    }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +26,12 @@ import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
@@ -209,5 +215,45 @@ public class ClubesActivity extends FragmentActivity {
      */
     public int getSizeColumn(float fraction) {
         return (int) (getResources().getDisplayMetrics().widthPixels * fraction);
+    }
+
+    /**
+     * How the screens show people's photos: the empty photo while there is none or it fails.
+     */
+    protected DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.thumbail_photo_empty)
+            .showImageOnFail(R.drawable.thumbail_photo_empty).cacheInMemory(true).build();
+
+    /**
+     * showIntentList without a title; with selectable false the list only shows the items.
+     */
+    public void showIntentListNoTitle(Activity activity, String[] items, String ids, int requestCode, boolean selectable) {
+        activity.startActivityForResult(listIntent(activity, items, ids, null, selectable), requestCode);
+    }
+
+    /**
+     * Shows the photo at url full size, in whatever app views it.
+     */
+    public void startIntentPhotoDetail(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /**
+     * True when date2 is later than date1, both as access logs write them ("yyyy-MM-dd HH:mm:ss");
+     * false when either is missing or unreadable.
+     */
+    public boolean hourIsAfterDocument(String date1, String date2) {
+        if (TextUtils.isEmpty(date1) || TextUtils.isEmpty(date2)) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        try {
+            return format.parse(date2).after(format.parse(date1));
+        } catch (ParseException e) {
+            Log.d("date_Error", e.toString());
+            return false;
+        }
     }
 }
