@@ -1,11 +1,15 @@
 package clubs.zerotwo.com.miclubapp;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.deliverPush;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +22,8 @@ import android.widget.TextView;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +44,8 @@ import stubs.club.ClubServerStub;
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
  * default). Prints what the home shows and saves a picture of it to target/home.png; with
  * -Dclub.module=ID it then opens that module and prints what it shows, and with -Dclub.row=N taps
- * that row of the module's list.
+ * that row of the module's list; with -Dclub.push='{json}' it delivers that push message to the
+ * app, prints the notification and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -90,6 +97,27 @@ public class ClubAppStart {
                 String row = System.getProperty("club.row");
                 if (row != null) {
                     tapRow(main, Integer.parseInt(row));
+                }
+            }
+
+            String push = System.getProperty("club.push");
+            if (push != null) {
+                deliverPush(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("payload", push));
+                NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (shadowOf(notifications).getAllNotifications().isEmpty()) {
+                    System.out.println("Push message: no notification posted");
+                } else {
+                    // A tap on the notification opens its intent.
+                    Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+                    Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+                    System.out.println("Notification: " + notification.extras.getString(Notification.EXTRA_TITLE)
+                            + " / " + notification.extras.getString(Notification.EXTRA_TEXT));
+                    System.out.println("It opens module " + opens.getStringExtra(ClubMainNavigationActivity.ID_APP_MODULE)
+                            + " (element " + opens.getStringExtra(ClubMainNavigationActivity.ID_ELEMENT) + "), which shows:");
+                    main = Robolectric.buildActivity(ClubMainNavigationActivity.class, opens).setup().visible().get();
+                    long end = System.currentTimeMillis() + 2000;
+                    waitFor(() -> System.currentTimeMillis() > end);
+                    printTexts(main.findViewById(R.id.container));
                 }
             }
 

@@ -4,20 +4,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
 import clubs.zerotwo.com.miclubapp.activities.ClubSplashActivity_;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Helpers for running the app's screens against the stand-in server: waiting for background work,
- * and signing in through the launcher as a member does.
+ * signing in through the launcher as a member does, and delivering push messages as the push
+ * service does.
  */
 public final class ClubTestSupport {
 
@@ -51,5 +58,17 @@ public final class ClubTestSupport {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing()
                 || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         return next[0];
+    }
+
+    /**
+     * Starts the service the manifest declares for push messages with the intent, as the push
+     * service does (see the stand-in FirebaseMessagingService).
+     */
+    public static void deliverPush(Intent intent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo declared = app.getPackageManager().resolveService(
+                new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.getPackageName()), 0);
+        Robolectric.buildService(Class.forName(declared.serviceInfo.name).asSubclass(Service.class), intent)
+                .create().startCommand(0, 1);
     }
 }

@@ -63,7 +63,13 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
             case NOTIFICATION_QR_ACTIVITY:
                 String idModule = intent.getStringExtra(ID_APP_MODULE);
                 if (!TextUtils.isEmpty(idModule) && TextUtils.isDigitsOnly(idModule)) {
-                    onHomeFragmentItemSelected(Integer.parseInt(idModule));
+                    int module = Integer.parseInt(idModule);
+                    // The polls screen opens the poll kept in the context, so the message's
+                    // element opens with it.
+                    if (module == MODULE_POLLS || module == MODULE_VOTINGS) {
+                        mContext.setCurrentIdPoll(intent.getStringExtra(ID_ELEMENT));
+                    }
+                    onHomeFragmentItemSelected(module);
                 }
                 break;
             case DIALOG_DELIVERY_TIMEOUT:

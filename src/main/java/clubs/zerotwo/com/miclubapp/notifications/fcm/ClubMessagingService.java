@@ -79,11 +79,11 @@ public class ClubMessagingService extends FirebaseMessagingService {
                             JsonNode objectNumber = jsonObject.get("number");
                             // An absent "idmodulo" becomes an empty string.
                             String featureId = objectFeatureId != null ? objectFeatureId.asText(): "";
-                            String subFeatureId = objectSubFeatureId != null && objectSubFeatureId.get("idsubmodulo") != null ? objectSubFeatureId.get("idsubmodulo").asText(): "";
-                            String categoryId = objectCategoryId !=null && objectCategoryId.get("idseccion") != null ? objectCategoryId.get("idseccion").asText(): "";
-                            String typeId = objectTypeId != null && objectTypeId.get("tipo") != null ? objectTypeId.get("tipo").asText(): "";
-                            String id = objectId != null && objectId.get("iddetalle") != null ? objectId.get("iddetalle").asText(): "";
-                            int number = objectNumber != null && objectNumber.get("number") != null ? objectNumber.get("number").asInt(): 0;
+                            String subFeatureId = objectSubFeatureId != null ? objectSubFeatureId.asText(): "";
+                            String categoryId = objectCategoryId !=null ? objectCategoryId.asText(): "";
+                            String typeId = objectTypeId != null ? objectTypeId.asText(): "";
+                            String id = objectId != null ? objectId.asText(): "";
+                            int number = objectNumber != null ? objectNumber.asInt(): 0;
                             sendNotification(message, title, featureId, subFeatureId, categoryId, typeId, id, number);
                         }
                     } catch (Exception e) {
