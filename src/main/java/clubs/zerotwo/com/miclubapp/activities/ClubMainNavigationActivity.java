@@ -63,13 +63,7 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
             case NOTIFICATION_QR_ACTIVITY:
                 String idModule = intent.getStringExtra(ID_APP_MODULE);
                 if (!TextUtils.isEmpty(idModule) && TextUtils.isDigitsOnly(idModule)) {
-                    int module = Integer.parseInt(idModule);
-                    // The polls screen opens the poll kept in the context, so the message's
-                    // element opens with it.
-                    if (module == MODULE_POLLS || module == MODULE_VOTINGS) {
-                        mContext.setCurrentIdPoll(intent.getStringExtra(ID_ELEMENT));
-                    }
-                    onHomeFragmentItemSelected(module);
+                    openModule(Integer.parseInt(idModule), intent.getStringExtra(ID_ELEMENT));
                 }
                 break;
             case DIALOG_DELIVERY_TIMEOUT:
@@ -86,6 +80,14 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
 
     @Override
     public void onHomeFragmentItemSelected(int idOpcion) {
+        openModule(idOpcion, null);
+    }
+
+    /**
+     * Opens the module's screen; idElement (from a notification) is the item it opens at once,
+     * such as a poll.
+     */
+    private void openModule(int idOpcion, String idElement) {
         switch (idOpcion) {
             case MODULE_CLOSE_SESSION:
                 showFragment(ClubHomeFragment.newInstance(true));
@@ -97,6 +99,7 @@ public class ClubMainNavigationActivity extends ClubesActivity implements
             case MODULE_VOTINGS:
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("typePollReq", idOpcion == MODULE_VOTINGS ? ClubPollsFragment.TYPE_VOTING : ClubPollsFragment.TYPE_POLL);
+                param.put("idElement", idElement);
                 showFragment(ClubPollsFragment.newInstance(param));
                 break;
             case MODULE_PERSONAL_DOCUMENTS:

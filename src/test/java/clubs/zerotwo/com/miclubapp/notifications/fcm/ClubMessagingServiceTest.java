@@ -14,7 +14,11 @@ import android.content.Intent;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollFormActivity_;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
+import clubs.zerotwo.com.miclubapp.wrappers.poll.ClubPollResponse;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -24,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,5 +98,19 @@ public class ClubMessagingServiceTest {
         assertEquals("token-nuevo", server.getPosts("setToken").get(0).get("Token"));
         ClubContext context = ((ClubApplication) RuntimeEnvironment.getApplication()).getContext();
         waitFor(() -> "token-nuevo".equals(context.getFireBaseToken()));
+    }
+
+    @Test
+    public void openingTheNotificationShowsItsModuleWithItsElement() throws Exception {
+        signIn("socio@club.com", "socio123");
+        push("{\"message\":\"Responda la encuesta\",\"titulo\":\"Club\",\"idmodulo\":\"58\",\"iddetalle\":\"1\"}");
+        Intent opens = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+
+        ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, opens).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ClubPollsFragment);
+        final Intent[] form = new Intent[1];
+        waitFor(() -> (form[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(ClubPollFormActivity_.class.getName(), form[0].getComponent().getClassName());
+        assertEquals("1", ((ClubPollResponse) form[0].getParcelableExtra("POLL_DETAIL_PARAM")).id);
     }
 }
