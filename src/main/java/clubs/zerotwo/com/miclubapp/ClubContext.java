@@ -217,27 +217,6 @@ public class ClubContext {
         mCurrentIdPoll = idPoll;
     }
 
-    private void write(String key, Object value) {
-        try {
-            mPreferences.edit().putString(key, mMapper.writeValueAsString(value)).apply();
-        } catch (Exception e) {
-            Log.d("context_Error", e.toString());
-        }
-    }
-
-    private <T> T read(String key, TypeReference<T> type) {
-        String json = mPreferences.getString(key, null);
-        if (json == null) {
-            return null;
-        }
-        try {
-            return mMapper.readValue(json, type);
-        } catch (Exception e) {
-            Log.d("context_Error", e.toString());
-            return null;
-        }
-    }
-
     /**
      * The club's own text on getting the second password for polls and votings, or null.
      */
@@ -284,5 +263,26 @@ public class ClubContext {
     public boolean isAllowVehicleAccessType() {
         ClubInformation info = getInfoClub();
         return info != null && "S".equalsIgnoreCase(info.accessVehicleType);
+    }
+
+    private void write(String key, Object value) {
+        try {
+            mPreferences.edit().putString(key, mMapper.writeValueAsString(value)).apply();
+        } catch (Exception e) {
+            Log.d("context_Error", e.toString());
+        }
+    }
+
+    private <T> T read(String key, TypeReference<T> type) {
+        String json = mPreferences.getString(key, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return mMapper.readValue(json, type);
+        } catch (Exception e) {
+            Log.d("context_Error", e.toString());
+            return null;
+        }
     }
 }
