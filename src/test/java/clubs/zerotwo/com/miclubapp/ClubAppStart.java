@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +46,8 @@ import stubs.club.ClubServerStub;
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
  * default). Prints what the home shows and saves a picture of it to target/home.png; with
  * -Dclub.module=ID it then opens that module and prints what it shows, and with -Dclub.row=N taps
- * that row of the module's list; with -Dclub.push='{json}' it delivers that push message to the
+ * that row of the module's list, with -Dclub.edit=VALUE saves VALUE in the first field of the
+ * module's form; with -Dclub.push='{json}' it delivers that push message to the
  * app, prints the notification and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,10 @@ public class ClubAppStart {
                 if (row != null) {
                     tapRow(main, Integer.parseInt(row));
                 }
+                String edit = System.getProperty("club.edit");
+                if (edit != null) {
+                    saveEdit(main, edit);
+                }
             }
 
             String push = System.getProperty("club.push");
@@ -148,9 +155,36 @@ public class ClubAppStart {
             return;
         }
         Intent view = opened[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        if (view == null) {
+            // Another screen of the app, such as a poll's form: it is shown as Android starts it.
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(opened[0].getComponent().getClassName()).asSubclass(Activity.class), opened[0]).setup().get();
+            System.out.println("Row " + row + " opens " + screen.getClass().getSimpleName() + ", which shows:");
+            printTexts(screen.getWindow().getDecorView());
+            return;
+        }
         File file = new File(view.getData().getPath());
         System.out.println("Row " + row + " saved " + file + " (" + file.length() + " bytes, " + view.getType()
                 + ") and offers to open it");
+    }
+
+    /**
+     * Types the value into the first field of the opened form, sends it with the form's button,
+     * confirms, and prints the server's answer and the form as it reloads.
+     */
+    private static void saveEdit(Activity main, String value) throws Exception {
+        ((EditText) main.findViewById(R.id.editText)).setText(value);
+        main.findViewById(R.id.sendButton).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("Saved \"" + value + "\": " + shadowOf(answer).getMessage());
+        answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        System.out.println("The module reloads and shows:");
+        printTexts(main.findViewById(R.id.container));
     }
 
     private static void printTexts(View view) {
