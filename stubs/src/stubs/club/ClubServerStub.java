@@ -114,26 +114,24 @@ public class ClubServerStub {
      * The forms posted with this action, oldest first.
      */
     public List<Map<String, String>> getPosts(String action) {
-        List<Map<String, String>> posts = new ArrayList<Map<String, String>>();
-        for (Map<String, String> post : mPosts) {
-            if (action.equals(post.get("action"))) {
-                posts.add(post);
-            }
-        }
-        return posts;
+        return withAction(mPosts, action);
     }
 
     /**
      * The GET requests made with this action, oldest first.
      */
     public List<Map<String, String>> getGets(String action) {
-        List<Map<String, String>> gets = new ArrayList<Map<String, String>>();
-        for (Map<String, String> get : mGets) {
-            if (action.equals(get.get("action"))) {
-                gets.add(get);
+        return withAction(mGets, action);
+    }
+
+    private static List<Map<String, String>> withAction(List<Map<String, String>> requests, String action) {
+        List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+        for (Map<String, String> request : requests) {
+            if (action.equals(request.get("action"))) {
+                found.add(request);
             }
         }
-        return gets;
+        return found;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
