@@ -53,7 +53,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - an unknown action, or a list action whose records all drop out when the data gives a message
  *   for that, is refused with a message;
  * - the documents' files, held in stubs/data/files, are served under /files/ (an unknown one is
- *   not found); "{stub}" in the data's answers stands for the stand-in's own address.
+ *   not found); "{stub}" in the data's answers stands for the stand-in's own address, and "{today}"
+ *   in the data for the day it starts (yyyy-MM-dd).
  * start() points the app's client at it through the system property club.server.url.
  */
 public class ClubServerStub {
@@ -72,7 +73,8 @@ public class ClubServerStub {
     private final List<Map<String, String>> mGets = new CopyOnWriteArrayList<Map<String, String>>();
 
     private ClubServerStub(File data) throws IOException {
-        mData = mMapper.readTree(data);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        mData = mMapper.readTree(new String(Files.readAllBytes(data.toPath()), "UTF-8").replace("{today}", today));
         mFiles = new File(data.getParentFile(), "files");
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext(PATH, this::handle);

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -38,17 +39,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.club.ClubServerStub;
 
 /**
  * The app's start, run by hand (see README): the stand-in server, then the launcher as Android
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
- * default). Prints what the home shows and saves a picture of it to target/home.png; with
- * -Dclub.module=ID it then opens that module and prints what it shows, and with -Dclub.row=N taps
- * that row of the module's list, with -Dclub.edit=VALUE saves VALUE in the first field of the
- * module's form; with -Dclub.push='{json}' it delivers that push message to the
- * app, prints the notification and opens it.
+ * default). Prints what the home shows and saves a picture of the screen in front to
+ * target/home.png; with -Dclub.module=ID it then opens that module and prints the screen or dialog
+ * it brings, with -Dclub.row=N taps that row of the list shown, with -Dclub.edit=VALUE types VALUE
+ * in the dialog's field or saves it in the first field of the module's form; with
+ * -Dclub.push='{json}' it delivers that push message to the app, prints the notification and
+ * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,6 +84,7 @@ public class ClubAppStart {
             }
             System.out.println("Ad shown: " + context.getCurrentIdAd() + ", header ad: " + context.getCurrentIdAdHeader());
 
+            Activity inFront = main;
             String module = System.getProperty("club.module");
             if (module != null) {
                 int position = 0;
@@ -92,19 +96,16 @@ public class ClubAppStart {
                     modules.getChildAt(position).performClick();
                     break;
                 }
-                // Lets the module load from the stand-in for two seconds.
-                long end = System.currentTimeMillis() + 2000;
-                waitFor(() -> System.currentTimeMillis() > end);
-                System.out.println("Module " + module + " shows:");
-                printTexts(main.findViewById(R.id.container));
+                Activity screen = front(main, "Module " + module);
                 String row = System.getProperty("club.row");
                 if (row != null) {
-                    tapRow(main, Integer.parseInt(row));
+                    screen = tapRow(main, screen, Integer.parseInt(row));
                 }
                 String edit = System.getProperty("club.edit");
                 if (edit != null) {
-                    saveEdit(main, edit);
+                    screen = saveEdit(screen, edit);
                 }
+                inFront = screen;
             }
 
             String push = System.getProperty("club.push");
@@ -121,14 +122,13 @@ public class ClubAppStart {
                             + " / " + notification.extras.getString(Notification.EXTRA_TEXT));
                     System.out.println("It opens module " + opens.getStringExtra(ClubMainNavigationActivity.ID_APP_MODULE)
                             + " (element " + opens.getStringExtra(ClubMainNavigationActivity.ID_ELEMENT) + "), which shows:");
-                    main = Robolectric.buildActivity(ClubMainNavigationActivity.class, opens).setup().visible().get();
-                    long end = System.currentTimeMillis() + 2000;
-                    waitFor(() -> System.currentTimeMillis() > end);
-                    printTexts(main.findViewById(R.id.container));
+                    inFront = Robolectric.buildActivity(ClubMainNavigationActivity.class, opens).setup().visible().get();
+                    settle();
+                    printTexts(inFront.findViewById(R.id.container));
                 }
             }
 
-            View root = main.getWindow().getDecorView();
+            View root = inFront.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));
             try (FileOutputStream out = new FileOutputStream("target/home.png")) {
@@ -141,50 +141,95 @@ public class ClubAppStart {
     }
 
     /**
-     * Taps that row of the module's list, the member allowing storage when asked, and prints the
-     * file offered to open (or the message shown).
+     * Lets the screens load from the stand-in for two seconds.
      */
-    private static void tapRow(Activity main, int row) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf((ListView) main.findViewById(R.id.listView)).performItemClick(row);
-        Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
-        if (opened[0] == null) {
-            System.out.println("Row " + row + " shows: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-            return;
-        }
-        Intent view = opened[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        if (view == null) {
-            // Another screen of the app, such as a poll's form: it is shown as Android starts it.
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(opened[0].getComponent().getClassName()).asSubclass(Activity.class), opened[0]).setup().get();
-            System.out.println("Row " + row + " opens " + screen.getClass().getSimpleName() + ", which shows:");
-            printTexts(screen.getWindow().getDecorView());
-            return;
-        }
-        File file = new File(view.getData().getPath());
-        System.out.println("Row " + row + " saved " + file + " (" + file.length() + " bytes, " + view.getType()
-                + ") and offers to open it");
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /**
-     * Types the value into the first field of the opened form, sends it with the form's button,
-     * confirms, and prints the server's answer and the form as it reloads.
+     * Prints what the step on that screen brought to the front, once it has loaded: the screen it
+     * started (built as Android starts it), a dialog, or the screen itself; returns the screen in
+     * front.
      */
-    private static void saveEdit(Activity main, String value) throws Exception {
-        ((EditText) main.findViewById(R.id.editText)).setText(value);
-        main.findViewById(R.id.sendButton).performClick();
+    private static Activity front(Activity screen, String step) throws Exception {
+        settle();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        if (started != null && started.getComponent() != null) {
+            Activity next = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            settle();
+            System.out.println(step + " opens " + next.getClass().getSimpleName() + ", which shows:");
+            printTexts(next.getWindow().getDecorView());
+            return next;
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println(step + " shows the dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+            return screen;
+        }
+        System.out.println(step + " shows:");
+        View content = screen.findViewById(R.id.container);
+        printTexts(content != null ? content : screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /**
+     * Taps that row of the screen's list, the member allowing storage when asked, and prints what
+     * the tap gives: the file offered to open, or the screen or message it brings. A choice on
+     * the list screen goes back to the home, as Android hands it, and opens what the home opens.
+     */
+    private static Activity tapRow(Activity main, Activity screen, int row) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowAlertDialog.reset();
+        shadowOf((ListView) screen.findViewById(R.id.listView)).performItemClick(row);
+        if (screen instanceof ClubIntentListActivity) {
+            shadowOf(main).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+            return front(main, "Row " + row);
+        }
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+        Intent opened = shadowOf(screen).peekNextStartedActivity();
+        Intent view = opened != null ? opened.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+        if (view == null) {
+            return front(screen, "Row " + row);
+        }
+        shadowOf(screen).getNextStartedActivity();
+        File file = new File(view.getData().getPath());
+        System.out.println("Row " + row + " saved " + file + " (" + file.length() + " bytes, " + view.getType()
+                + ") and offers to open it");
+        return screen;
+    }
+
+    /**
+     * Types the value into the dialog's field (such as the guest access's document number) and
+     * accepts it, or into the first field of the screen's form and sends it, confirming; prints
+     * what that brings: the screen opened, the refusal, or the server's answer and the form as it
+     * reloads.
+     */
+    private static Activity saveEdit(Activity screen, String value) throws Exception {
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        if (ask != null && ask.isShowing() && shadowOf(ask).getView() instanceof EditText) {
+            ((EditText) shadowOf(ask).getView()).setText(value);
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.reset();
+            return front(screen, "Typing \"" + value + "\"");
+        }
+        ShadowAlertDialog.reset();
+        ((EditText) screen.findViewById(R.id.editText)).setText(value);
+        screen.findViewById(R.id.sendButton).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        if (confirm == null) {
+            System.out.println("Saving \"" + value + "\" is refused: " + ShadowToast.getTextOfLatestToast());
+            return screen;
+        }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("Saved \"" + value + "\": " + shadowOf(answer).getMessage());
         answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        System.out.println("The module reloads and shows:");
-        printTexts(main.findViewById(R.id.container));
+        return front(screen, "Then the module");
     }
 
     private static void printTexts(View view) {

@@ -9,8 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubSplashActivity_;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -58,6 +62,30 @@ public final class ClubTestSupport {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing()
                 || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         return next[0];
+    }
+
+    /**
+     * Starts the home with the intent that the sign-in started and waits until it shows that many
+     * modules.
+     */
+    public static ClubMainNavigationActivity home(Intent signedIn, int modules) throws Exception {
+        ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signedIn).setup().get();
+        RecyclerView shown = main.findViewById(R.id.newsList);
+        waitFor(() -> shown.getChildCount() == modules);
+        return main;
+    }
+
+    /**
+     * Waits for the list screen that the activity starts, taps that row of it and hands the choice
+     * back, as Android does; returns the intent that the activity starts then.
+     */
+    public static Intent choose(Activity from, int row) throws Exception {
+        Intent[] list = new Intent[1];
+        waitFor(() -> (list[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Activity screen = Robolectric.buildActivity(ClubIntentListActivity.class, list[0]).setup().get();
+        shadowOf((ListView) screen.findViewById(R.id.listView)).performItemClick(row);
+        shadowOf(from).receiveResult(list[0], Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /**

@@ -1,5 +1,7 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -21,13 +23,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.R;
-import clubs.zerotwo.com.miclubapp.wrappers.documents.ClubFile;
-import clubs.zerotwo.com.miclubapp.wrappers.documents.ClubFileDocument;
 import clubs.zerotwo.com.miclubapp.wrappers.documents.ClubFilePersonalDocument;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +48,7 @@ import stubs.club.ClubServerStub;
 public class ClubDocumentsTest {
 
     private ClubServerStub server;
+    private ClubMainNavigationActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +71,7 @@ public class ClubDocumentsTest {
         Intent next = signIn("socio@club.com", "socio123");
         main[0] = Robolectric.buildActivity(ClubMainNavigationActivity.class, next).setup().get();
         RecyclerView modules = main[0].findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 6);
+        waitFor(() -> modules.getChildCount() == 7);
         modules.getChildAt(2).performClick();
         waitFor(() -> main[0].findViewById(R.id.listView) != null
                 && ((ListView) main[0].findViewById(R.id.listView)).getAdapter() != null);
@@ -125,26 +125,26 @@ public class ClubDocumentsTest {
         assertNull(shadowOf(main[0]).getNextStartedActivity());
     }
 
-    private ClubDocumentDetailActivity detail(String type) {
-        ClubFile file = new ClubFile();
-        file.type = type;
-        file.documents = Arrays.asList(document("Reglamento", "reglamento.pdf"), document("Extracto", "extracto.pdf"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDocumentDetailActivity_.class)
-                .putExtra(ClubDocumentDetailActivity.PARAM_DOCUMENT, file);
-        return Robolectric.buildActivity(ClubDocumentDetailActivity_.class, intent).setup().get();
-    }
-
-    private ClubFileDocument document(String title, String served) {
-        ClubFileDocument document = new ClubFileDocument();
-        document.title = title;
-        document.fileUrl = server.getFileUrl(served);
-        return document;
+    /**
+     * Signs in, taps the home's "Documentos del club" module, chooses that row of the document
+     * types it lists and returns the screen of the chosen type's files (signed in once a test).
+     */
+    private ClubDocumentDetailActivity detail(int row) throws Exception {
+        if (main == null) {
+            main = home(signIn("socio@club.com", "socio123"), 7);
+        }
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(5).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertArrayEquals(new String[]{"Reglamentos", "Actas", "Estatutos"},
+                shadowOf(main).peekNextStartedActivity().getStringArrayExtra(ClubIntentListActivity.PARAM_LIST_ITEMS));
+        assertEquals("10", server.getGets("typeDocuments").get(0).get("IDSeccion"));
+        return Robolectric.buildActivity(ClubDocumentDetailActivity_.class, choose(main, row)).setup().get();
     }
 
     @Test
     public void aDocumentTypeShowsItsFilesAsAListAGridOrDownloadsTheFirst() throws Exception {
         grantStorage();
-        ClubDocumentDetailActivity list = detail("Lista");
+        ClubDocumentDetailActivity list = detail(0);
         waitFor(() -> list.listView.getAdapter() != null);
         assertEquals(View.VISIBLE, list.listView.getVisibility());
         assertEquals(View.GONE, list.gridView.getVisibility());
@@ -152,7 +152,7 @@ public class ClubDocumentsTest {
         shadowOf(list.listView).performItemClick(1);
         assertOpened(list, "Extracto", "extracto.pdf");
 
-        ClubDocumentDetailActivity grid = detail("Icono");
+        ClubDocumentDetailActivity grid = detail(1);
         waitFor(() -> grid.gridView.getAdapter() != null);
         assertEquals(View.VISIBLE, grid.gridView.getVisibility());
         assertEquals(View.GONE, grid.listView.getVisibility());
@@ -164,7 +164,7 @@ public class ClubDocumentsTest {
 
     @Test
     public void aDirectDownloadAsksForStorageThenFetchesTheFirstFile() throws Exception {
-        ClubDocumentDetailActivity direct = detail("DescargaDirecta");
+        ClubDocumentDetailActivity direct = detail(2);
         waitFor(() -> shadowOf(direct).getLastRequestedPermission() != null);
         assertEquals(ClubesActivity.REQUEST_FILE_PERMISSION, shadowOf(direct).getLastRequestedPermission().requestCode);
         // Nothing downloads yet: the only screen started is the permission request.

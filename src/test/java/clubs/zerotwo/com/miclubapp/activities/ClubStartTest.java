@@ -58,7 +58,7 @@ public class ClubStartTest {
         Intent next = signIn("socio@club.com", "socio123");
         assertEquals(ClubMainNavigationActivity.class.getName(), next.getComponent().getClassName());
         final ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, next).setup().get();
-        waitFor(() -> modules(main).getChildCount() == 6);
+        waitFor(() -> modules(main).getChildCount() == 7);
         return main;
     }
 
@@ -76,7 +76,7 @@ public class ClubStartTest {
         RecyclerView list = modules(main);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("Encuestas", ((TextView) list.getChildAt(0).findViewById(R.id.moduleName)).getText().toString());
-        assertEquals("Cerrar sesión", ((TextView) list.getChildAt(5).findViewById(R.id.moduleName)).getText().toString());
+        assertEquals("Cerrar sesión", ((TextView) list.getChildAt(6).findViewById(R.id.moduleName)).getText().toString());
         // The unread notifications of the member show on the modules.
         waitFor(() -> "2".equals(((TextView) modules(main).getChildAt(0).findViewById(R.id.moduleCount)).getText().toString()));
         // The push token went to the server for this member.
@@ -140,7 +140,7 @@ public class ClubStartTest {
     @Test
     public void signOutEndsAtTheLauncherWithTheSignIn() throws Exception {
         final ClubMainNavigationActivity main = home();
-        modules(main).getChildAt(5).performClick();
+        modules(main).getChildAt(6).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(ClubSplashActivity_.class.getName(), next[0].getComponent().getClassName());

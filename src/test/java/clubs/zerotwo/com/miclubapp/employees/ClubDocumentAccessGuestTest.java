@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.employees;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +15,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +27,7 @@ import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
-import clubs.zerotwo.com.miclubapp.employees.activities.access.ClubDocumentAccessGuestActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.employees.activities.access.ClubDocumentAccessGuestActivity_;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
@@ -51,11 +54,13 @@ import stubs.club.ClubServerStub;
 public class ClubDocumentAccessGuestTest {
 
     private ClubServerStub server;
+    private Intent signedIn;
 
     @Before
     public void setUp() throws Exception {
         server = ClubServerStub.start();
-        assertNotNull(signIn("portero@club.com", "portero123"));
+        signedIn = signIn("portero@club.com", "portero123");
+        assertNotNull(signedIn);
     }
 
     @After
@@ -63,10 +68,18 @@ public class ClubDocumentAccessGuestTest {
         server.stop();
     }
 
-    private static Activity open(String document) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDocumentAccessGuestActivity_.class)
-                .putExtra(ClubDocumentAccessGuestActivity.PARAM_DOCUMENT, document);
-        return Robolectric.buildActivity(ClubDocumentAccessGuestActivity_.class, intent).setup().get();
+    /**
+     * Taps the staff home's guest access module, types the document number in the dialog that it
+     * shows and accepts; returns the door's screen that the home opens.
+     */
+    private static Activity open(ClubMainNavigationActivity main, String document) {
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(0).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(document);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+        return Robolectric.buildActivity(ClubDocumentAccessGuestActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static LinearLayout rows(Activity activity) throws Exception {
@@ -101,7 +114,7 @@ public class ClubDocumentAccessGuestTest {
 
     @Test
     public void aGuestWithCompanionsShowsThemAndEnterRegistersAnEntry() throws Exception {
-        Activity activity = open("80111222");
+        Activity activity = open(home(signedIn, 3), "80111222");
         LinearLayout rows = rows(activity);
         assertEquals("Marcos Vidal\nCC:80111222\nSocio:Ana Gómez\nEntrada:2024-05-10 \nSalida:2024-05-12 \nObservaciones:Torneo de golf ",
                 text(rows.getChildAt(0)));
@@ -133,11 +146,12 @@ public class ClubDocumentAccessGuestTest {
 
     @Test
     public void withVehicleTypesAnEntryNeedsThePickedType() throws Exception {
+        ClubMainNavigationActivity main = home(signedIn, 3);
         ClubContext context = ((ClubApplication) RuntimeEnvironment.getApplication()).getContext();
         ClubInformation info = context.getInfoClub();
         info.accessVehicleType = "S";
         context.writeInfoClub(info);
-        Activity activity = open("80111222");
+        Activity activity = open(main, "80111222");
         LinearLayout rows = rows(activity);
 
         rows.getChildAt(0).findViewById(R.id.enter).performClick();
@@ -160,7 +174,7 @@ public class ClubDocumentAccessGuestTest {
 
     @Test
     public void aSchoolAuthorizationShowsItsStudentsWithExitOnly() throws Exception {
-        Activity activity = open("90111222");
+        Activity activity = open(home(signedIn, 3), "90111222");
         LinearLayout rows = rows(activity);
         assertTrue(text(rows.getChildAt(0)).startsWith("Rosa Mejía\nCC:90111222\nAutorizado por:Ana Gómez"));
         assertTrue(text(rows.getChildAt(1)).startsWith("Pablo Gómez\nTI 1011\nTercero"));
@@ -177,13 +191,14 @@ public class ClubDocumentAccessGuestTest {
 
     @Test
     public void anUnknownOrEmptyDocumentClosesTheScreen() throws Exception {
-        Activity unknown = open("11111111");
+        ClubMainNavigationActivity main = home(signedIn, 3);
+        Activity unknown = open(main, "11111111");
         assertEquals("El documento no tiene invitaciones ni autorizaciones vigentes", dialogMessage());
         assertFalse(unknown.isFinishing());
         pressOk();
         assertTrue(unknown.isFinishing());
 
-        Activity empty = open("");
+        Activity empty = open(main, "");
         assertTrue(empty.isFinishing());
     }
 }

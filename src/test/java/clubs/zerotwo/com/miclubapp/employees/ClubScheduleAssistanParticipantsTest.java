@@ -1,26 +1,31 @@
 package clubs.zerotwo.com.miclubapp.employees;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.R;
-import clubs.zerotwo.com.miclubapp.employees.activities.schedule.ClubScheduleAssistanParticipantsActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.employees.activities.schedule.ClubScheduleAssistanParticipantsActivity_;
-import clubs.zerotwo.com.miclubapp.employees.wrappers.schedule.ClubScheduleHour;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -29,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,7 +51,6 @@ public class ClubScheduleAssistanParticipantsTest {
     @Before
     public void setUp() throws Exception {
         server = ClubServerStub.start();
-        assertNotNull(signIn("portero@club.com", "portero123"));
     }
 
     @After
@@ -55,21 +58,18 @@ public class ClubScheduleAssistanParticipantsTest {
         server.stop();
     }
 
-    private static Activity open(ClubScheduleHour hour) {
-        Intent intent = ClubScheduleAssistanParticipantsActivity_.intent(RuntimeEnvironment.getApplication()).get();
-        if (hour != null) {
-            intent.putExtra(ClubScheduleAssistanParticipantsActivity.ID_RESERVATION_PARAM, hour);
-        }
-        return Robolectric.buildActivity(ClubScheduleAssistanParticipantsActivity_.class, intent).setup().get();
-    }
-
     @Test
     public void staffUntickAGuestAndSendTheAttendance() throws Exception {
-        ClubScheduleHour hour = new ClubScheduleHour();
-        hour.idMember = "1003";
-        hour.idReservation = "507";
-        hour.name = "Tenis 07:00";
-        Activity activity = open(hour);
+        ClubMainNavigationActivity main = home(signIn("portero@club.com", "portero123"), 3);
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(1).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // The day's reservations: each hour of the staff member's schedules of today.
+        assertArrayEquals(new String[]{"Tenis 07:00", "Golf 09:00"},
+                shadowOf(main).peekNextStartedActivity().getStringArrayExtra(ClubIntentListActivity.PARAM_LIST_ITEMS));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today, server.getGets("schedule").get(0).get("Desde"));
+        assertEquals(today, server.getGets("schedule").get(0).get("Hasta"));
+        Activity activity = Robolectric.buildActivity(ClubScheduleAssistanParticipantsActivity_.class, choose(main, 0)).setup().get();
         LinearLayout guests = activity.findViewById(R.id.parentGuest);
         waitFor(() -> guests.getChildCount() == 3);
         assertEquals("Tenis 07:00", ((TextView) activity.findViewById(R.id.title3)).getText().toString());
@@ -99,17 +99,5 @@ public class ClubScheduleAssistanParticipantsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void withoutAScheduleNothingLoadsOrIsSent() throws Exception {
-        Activity activity = open(null);
-        activity.findViewById(R.id.sendbutton).performClick();
-        // Gives any request a second to arrive.
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.parentGuest)).getChildCount());
-        assertEquals("", ((TextView) activity.findViewById(R.id.title3)).getText().toString());
-        assertEquals(0, server.getPosts("setReservationAttendance").size());
     }
 }

@@ -52,7 +52,7 @@ public class ClubServiceClientTest {
         ClubInformation info = client.getSystemParameters(activity, member.idMember);
         assertEquals("Club Campestre", info.name);
         List<ClubAppModule> modules = context.getAppCenterModules();
-        assertEquals(6, modules.size());
+        assertEquals(7, modules.size());
         assertEquals("58", modules.get(0).id);
     }
 

@@ -13,7 +13,7 @@ public class MemberCallsTest extends ClubServerTestBase {
     @Test
     public void account() throws Exception {
         assertEquals(1, client.getSystemParameters(activity, "").appCenterModules.size());
-        assertEquals(6, client.getSystemParameters(activity, "1001").appCenterModules.size());
+        assertEquals(7, client.getSystemParameters(activity, "1001").appCenterModules.size());
         assertEquals("Ana Gómez", ((ClubMember) client.recoverPassword(activity, "socio@club.com").data).memberName);
         String token = TokenHelper.getToken(client);
         assertTrue(client.proxy.getServerAction("closeSession", "1", "28", "Android", "Socio", token).contains("\"status\":true"));

@@ -20,6 +20,9 @@ public class ClubFile implements Parcelable {
     @JsonProperty("Tipo")
     public String type;
 
+    @JsonProperty("Nombre")
+    public String name;
+
     @JsonProperty("Documentos")
     public List<ClubFileDocument> documents;
 
@@ -51,11 +54,13 @@ public class ClubFile implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(type);
+        parcel.writeString(name);
         parcel.writeTypedList(documents);
     }
 
     private void readFromParcel(Parcel parcel) {
         type = parcel.readString();
+        name = parcel.readString();
         documents = new ArrayList<>();
         parcel.readTypedList(documents, ClubFileDocument.CREATOR);
     }

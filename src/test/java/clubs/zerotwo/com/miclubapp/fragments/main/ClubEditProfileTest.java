@@ -63,7 +63,7 @@ public class ClubEditProfileTest {
         server = ClubServerStub.start();
         main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup().get();
         final RecyclerView modules = main.findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 6);
+        waitFor(() -> modules.getChildCount() == 7);
         modules.getChildAt(3).performClick();
         waitFor(() -> (fields = main.findViewById(R.id.parentFieldsLayout)) != null && fields.getChildCount() == 9);
     }

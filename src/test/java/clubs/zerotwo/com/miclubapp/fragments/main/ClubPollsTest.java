@@ -67,7 +67,7 @@ public class ClubPollsTest {
     private ListView openModule(int position) throws Exception {
         main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup().get();
         final RecyclerView modules = main.findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 6);
+        waitFor(() -> modules.getChildCount() == 7);
         modules.getChildAt(position).performClick();
         waitFor(() -> main.findViewById(R.id.listView) instanceof ListView
                 && ((ListView) main.findViewById(R.id.listView)).getAdapter() != null);
