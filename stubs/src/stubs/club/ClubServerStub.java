@@ -38,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   needs one;
  * - the login action signs a member in by user and password;
  * - a GET action answers the records stored for it, keeping only those whose fields equal the
- *   request's parameters of the same name (an object is answered as it is);
+ *   request's non-empty parameters of the same name, and the empty ones that "exact" lists for the
+ *   action (an object is answered as it is);
  * - a GET action listed under "single" answers one object: the first record kept, or the field of
  *   it that "single" names;
  * - a POST action is recorded and answered with its stored message; one listed under "apply" also
@@ -47,6 +48,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   recorded too;
  * - the profile action ("profile") also writes the value of each field posted in "Campos" into
  *   the member's "CampoEditar" field of the same name, so the next sign-in shows it;
+ * - the password action ("password") writes the posted "Clave" into the member's record of the
+ *   GET action that checks the second password ("second") when "TipoClave" is "Segunda", else
+ *   into the member's sign-in password;
  * - a POST action listed under "log" also adds its log record (empty fields set to the time of the
  *   request) to the "list" of every stored record that has the "key" field and matches the
  *   request, as the door's entries and exits do to a guest's log;
@@ -203,6 +207,9 @@ public class ClubServerStub {
             if (action.equals(mData.path("profile").asText())) {
                 applyProfile(params);
             }
+            if (action.equals(mData.path("password").path("action").asText())) {
+                applyPassword(params);
+            }
             if (mData.path("log").has(action)) {
                 log(mData.path("get"), params);
             }
@@ -280,6 +287,17 @@ public class ClubServerStub {
         }
     }
 
+    private void applyPassword(Map<String, String> params) {
+        JsonNode password = mData.path("password");
+        JsonNode records = "Segunda".equals(params.get("TipoClave"))
+                ? mData.path("get").path(password.path("second").asText()) : mData.path("members");
+        for (JsonNode record : records) {
+            if (record.path("IDSocio").asText().equals(params.get("IDSocio"))) {
+                ((ObjectNode) record).put("Clave", params.get("Clave"));
+            }
+        }
+    }
+
     private void log(JsonNode node, Map<String, String> params) {
         JsonNode log = mData.path("log");
         String list = log.path("list").asText();
@@ -300,12 +318,14 @@ public class ClubServerStub {
 
     /**
      * A record is kept when each non-empty parameter named like one of its fields has that
-     * field's value.
+     * field's value; a parameter that "exact" lists for the action must have it even when empty.
      */
-    private static boolean matches(JsonNode record, Map<String, String> params) {
+    private boolean matches(JsonNode record, Map<String, String> params) {
+        JsonNode exact = mData.path("exact").path(params.get("action"));
         for (Map.Entry<String, String> param : params.entrySet()) {
             JsonNode field = record.get(param.getKey());
-            if (field != null && !param.getValue().isEmpty() && !field.asText().equals(param.getValue())) {
+            boolean compared = !param.getValue().isEmpty() || exact.has(param.getKey());
+            if (field != null && compared && !field.asText().equals(param.getValue())) {
                 return false;
             }
         }

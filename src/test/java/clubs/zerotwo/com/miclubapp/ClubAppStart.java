@@ -85,6 +85,15 @@ public class ClubAppStart {
             System.out.println("Ad shown: " + context.getCurrentIdAd() + ", header ad: " + context.getCurrentIdAdHeader());
 
             Activity inFront = main;
+            String edit = System.getProperty("club.edit");
+            // A screen that the home opens on its own (the second password's prompt) comes first.
+            settle();
+            if (shadowOf(main).peekNextStartedActivity() != null) {
+                inFront = front(main, "The home");
+                if (edit != null) {
+                    saveEdit(inFront, edit);
+                }
+            }
             String module = System.getProperty("club.module");
             if (module != null) {
                 int position = 0;
@@ -101,7 +110,6 @@ public class ClubAppStart {
                 if (row != null) {
                     screen = tapRow(main, screen, Integer.parseInt(row));
                 }
-                String edit = System.getProperty("club.edit");
                 if (edit != null) {
                     screen = saveEdit(screen, edit);
                 }
@@ -203,10 +211,11 @@ public class ClubAppStart {
     }
 
     /**
-     * Types the value into the dialog's field (such as the guest access's document number) and
-     * accepts it, or into the first field of the screen's form and sends it, confirming; prints
-     * what that brings: the screen opened, the refusal, or the server's answer and the form as it
-     * reloads.
+     * Types the value into the dialog's field (such as the guest access's document number or a
+     * voting's second password) and accepts it, or into the first field of the screen's form (the
+     * new password and its confirmation on the password prompt) and sends it, confirming when
+     * asked; prints what that brings: the screen opened, the refusal, or the server's answer and
+     * the form as it reloads.
      */
     private static Activity saveEdit(Activity screen, String value) throws Exception {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -217,11 +226,24 @@ public class ClubAppStart {
             return front(screen, "Typing \"" + value + "\"");
         }
         ShadowAlertDialog.reset();
-        ((EditText) screen.findViewById(R.id.editText)).setText(value);
+        ShadowToast.reset();
+        EditText first = screen.findViewById(R.id.editText) != null ? screen.findViewById(R.id.editText) : screen.findViewById(R.id.newPassword);
+        first.setText(value);
+        if (screen.findViewById(R.id.confirmPassword) != null) {
+            ((EditText) screen.findViewById(R.id.confirmPassword)).setText(value);
+        }
         screen.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast() != null
+                || first.getError() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         if (confirm == null) {
-            System.out.println("Saving \"" + value + "\" is refused: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("Saving \"" + value + "\" is refused: "
+                    + (first.getError() != null ? first.getError() : ShadowToast.getTextOfLatestToast()));
+            return screen;
+        }
+        if (!confirm.getButton(AlertDialog.BUTTON_NEGATIVE).isShown()) {
+            System.out.println("Sent \"" + value + "\": " + shadowOf(confirm).getMessage());
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             return screen;
         }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -21,6 +21,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +65,20 @@ public final class ClubTestSupport {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing()
                 || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
         return next[0];
+    }
+
+    /**
+     * Waits until the app's background tasks have finished and what they posted to the main
+     * thread has run (twice quiet in a row, as a posted answer may start another task), so that
+     * nothing a test started reaches the next one; each test calls it before it ends.
+     */
+    public static void finishBackgroundWork() throws Exception {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+        for (int quiet = 0; quiet < 2; ) {
+            waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() ? quiet + 1 : 0;
+        }
     }
 
     /**

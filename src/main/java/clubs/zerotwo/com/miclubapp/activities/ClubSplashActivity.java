@@ -114,7 +114,7 @@ public class ClubSplashActivity extends ClubesActivity {
         try {
             ClubMember member = service.loginUser(this, user, password);
             if (member == null) {
-                showDialogResponse(getString(R.string.server_error));
+                showDialogResponse(getString(R.string.server_error_response));
             } else {
                 openMainNavigation();
             }

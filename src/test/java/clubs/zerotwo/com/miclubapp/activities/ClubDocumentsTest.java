@@ -1,6 +1,7 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
@@ -56,7 +57,8 @@ public class ClubDocumentsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 

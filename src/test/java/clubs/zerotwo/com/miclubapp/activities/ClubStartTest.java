@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,8 @@ public class ClubStartTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 
@@ -104,7 +106,7 @@ public class ClubStartTest {
         email.setText("socio@club.com");
         activity.findViewById(R.id.sendButton).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(activity.getString(R.string.forget_password_response) + "socio@club.com",
+        assertEquals("Enviamos las instrucciones para recuperar su clave a socio@club.com",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

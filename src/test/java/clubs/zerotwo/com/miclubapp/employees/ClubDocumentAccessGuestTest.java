@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.employees;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
@@ -64,7 +65,8 @@ public class ClubDocumentAccessGuestTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 

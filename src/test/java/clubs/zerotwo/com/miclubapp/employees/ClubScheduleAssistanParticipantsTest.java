@@ -1,6 +1,7 @@
 package clubs.zerotwo.com.miclubapp.employees;
 
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
@@ -54,7 +55,8 @@ public class ClubScheduleAssistanParticipantsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 

@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.net;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -42,7 +43,8 @@ public abstract class ClubServerTestBase {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 

@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends ClubesActivity {
             params.add("TipoClave", bSecondPassword ? "Segunda" : "Principal");
             ClubServerResponse response = service.sendPostAction(this, params);
             done = response != null;
-            message = done ? response.message : getString(R.string.server_error);
+            message = done ? response.message : getString(R.string.server_error_response);
         } catch (ClubServiceClient.ServerDataException e) {
             message = e.getMessage();
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +26,7 @@ import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
+import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollFormActivity_;
 import clubs.zerotwo.com.miclubapp.wrappers.poll.ClubPollResponse;
 
@@ -57,7 +60,8 @@ public class ClubPollsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 
@@ -65,10 +69,15 @@ public class ClubPollsTest {
      * Signs the member in, taps the module at that position of the home and waits for its list.
      */
     private ListView openModule(int position) throws Exception {
-        main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup().get();
-        final RecyclerView modules = main.findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 7);
-        modules.getChildAt(position).performClick();
+        main = home(signIn("socio@club.com", "socio123"), 7);
+        return list(position);
+    }
+
+    /**
+     * Taps the module at that position of the home and waits for its list.
+     */
+    private ListView list(int position) throws Exception {
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(position).performClick();
         waitFor(() -> main.findViewById(R.id.listView) instanceof ListView
                 && ((ListView) main.findViewById(R.id.listView)).getAdapter() != null);
         return main.findViewById(R.id.listView);
@@ -138,27 +147,58 @@ public class ClubPollsTest {
         waitFor(() -> "Respondida".equals(row(list, 0, R.id.state)));
     }
 
+    /**
+     * Taps the list's first voting, types the password in the dialog that asks for the second
+     * password and returns the form that opens (null when refused).
+     */
+    private Intent vote(ListView list, String password) throws Exception {
+        ShadowAlertDialog.reset();
+        assertNull(tap(list, 0));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final Intent[] form = new Intent[1];
+        waitFor(() -> (form[0] = shadowOf(main).getNextStartedActivity()) != null
+                || ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        return form[0];
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
     @Test
     public void aVotingWithSecondPasswordOpensOnlyAfterTheRightOne() throws Exception {
         ListView list = openModule(1);
-        assertNull(tap(list, 0));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("1234");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-                .endsWith("La segunda clave no es correcta"));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (String wrong : new String[]{"1234", ""}) {
+            assertNull(vote(list, wrong));
+            assertTrue(dialogMessage(), dialogMessage().endsWith("La segunda clave no es correcta"));
+        }
+        Intent form = vote(list, "4321");
+        assertEquals("3", poll(form).id);
+        assertEquals(ClubPollsFragment.TYPE_VOTING, form.getIntExtra("POLL_TYPE_ANSWER", -1));
+    }
 
-        ShadowAlertDialog.reset();
-        assertNull(tap(list, 0));
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(again).getView()).setText("4321");
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        final Intent[] form = new Intent[1];
-        waitFor(() -> (form[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals("3", poll(form[0]).id);
-        assertEquals(ClubPollsFragment.TYPE_VOTING, form[0].getIntExtra("POLL_TYPE_ANSWER", -1));
+    @Test
+    public void theSecondPasswordSetAtTheHomesPromptIsTheOneTheVotingAsksFor() throws Exception {
+        main = home(signIn("carlos@club.com", "carlos123"), 2);
+        final Intent[] prompt = new Intent[1];
+        waitFor(() -> (prompt[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, prompt[0]).setup().get();
+        ((EditText) change.findViewById(R.id.newPassword)).setText("2468");
+        ((EditText) change.findViewById(R.id.confirmPassword)).setText("2468");
+        change.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Su clave fue cambiada", dialogMessage());
+        Map<String, String> sent = server.getPosts("changePassword").get(0);
+        assertEquals("1002", sent.get("IDSocio"));
+        assertEquals("2468", sent.get("Clave"));
+        assertEquals("Segunda", sent.get("TipoClave"));
+
+        ListView list = list(0);
+        assertNull(vote(list, "8765"));
+        assertTrue(dialogMessage(), dialogMessage().endsWith("La segunda clave no es correcta"));
+        assertEquals("3", poll(vote(list, "2468")).id);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package clubs.zerotwo.com.miclubapp.notifications.fcm;
 
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.deliverPush;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,8 @@ public class ClubMessagingServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        finishBackgroundWork();
         server.stop();
     }
 
