@@ -35,10 +35,10 @@ import java.util.Locale;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * The signed-in member's main screen: hosts the home and the fragment of each module it opens.
- * Started without a generated subclass (by the notifications and the delivery timer), so it uses
- * no injection. Launched with PARAM_LAUNCH_ACTIVITY it opens a notification's module or shows
- * the delivery timeout notice.
+ * The signed-in member's main screen: hosts the home and the fragment of each module it opens,
+ * or opens the module's screen. Started without a generated subclass (by the notifications and the
+ * delivery timer), so it uses no injection. Launched with PARAM_LAUNCH_ACTIVITY it opens a
+ * notification's module or shows the delivery timeout notice.
  */
 public class ClubMainNavigationActivity extends ClubesActivity implements
         ClubHomeFragment.OnFragmentInteractionListener, ClubUserChangePhotoListener,
