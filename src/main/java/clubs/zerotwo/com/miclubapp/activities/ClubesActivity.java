@@ -218,11 +218,14 @@ public class ClubesActivity extends FragmentActivity {
     }
 
     /**
-     * How the screens show people's photos: the empty photo while there is none or it fails.
+     * How the screens and fragments show people's photos: the empty photo while there is none or
+     * it fails.
      */
-    protected DisplayImageOptions options = new DisplayImageOptions.Builder()
+    public static final DisplayImageOptions PHOTO_OPTIONS = new DisplayImageOptions.Builder()
             .showImageForEmptyUri(R.drawable.thumbail_photo_empty)
             .showImageOnFail(R.drawable.thumbail_photo_empty).cacheInMemory(true).build();
+
+    protected DisplayImageOptions options = PHOTO_OPTIONS;
 
     /**
      * showIntentList without a title; with selectable false the list only shows the items.

@@ -70,11 +70,8 @@ public class ClubDocumentsTest {
      * Signs in, taps the home's "Documentos" module and returns the list once it has loaded.
      */
     private ListView personalDocuments(ClubMainNavigationActivity[] main) throws Exception {
-        Intent next = signIn("socio@club.com", "socio123");
-        main[0] = Robolectric.buildActivity(ClubMainNavigationActivity.class, next).setup().get();
-        RecyclerView modules = main[0].findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 7);
-        modules.getChildAt(2).performClick();
+        main[0] = home(signIn("socio@club.com", "socio123"), 7);
+        ((RecyclerView) main[0].findViewById(R.id.newsList)).getChildAt(2).performClick();
         waitFor(() -> main[0].findViewById(R.id.listView) != null
                 && ((ListView) main[0].findViewById(R.id.listView)).getAdapter() != null);
         return main[0].findViewById(R.id.listView);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
+import clubs.zerotwo.com.miclubapp.ClubTestSupport;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.submodules.ClubSubModuleActivity_;
 
@@ -59,9 +60,7 @@ public class ClubStartTest {
     private ClubMainNavigationActivity home() throws Exception {
         Intent next = signIn("socio@club.com", "socio123");
         assertEquals(ClubMainNavigationActivity.class.getName(), next.getComponent().getClassName());
-        final ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, next).setup().get();
-        waitFor(() -> modules(main).getChildCount() == 7);
-        return main;
+        return ClubTestSupport.home(next, 7);
     }
 
     private static RecyclerView modules(Activity main) {

@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.employees;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
@@ -162,11 +162,7 @@ public class ClubDocumentAccessGuestTest {
         assertEquals(0, server.getPosts("setEntryGuest").size());
 
         rows.getChildAt(0).findViewById(R.id.typeVehicleAccess).performClick();
-        Intent[] picker = new Intent[1];
-        waitFor(() -> (picker[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        Activity list = Robolectric.buildActivity(ClubIntentListActivity.class, picker[0]).setup().get();
-        shadowOf((ListView) list.findViewById(R.id.listView)).performItemClick(1);
-        shadowOf(activity).receiveResult(picker[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        choose(activity, 1);
         waitFor(() -> rows.getChildCount() == 3
                 && "Carro".equals(((Button) rows.getChildAt(0).findViewById(R.id.typeVehicleAccess)).getText().toString()));
 

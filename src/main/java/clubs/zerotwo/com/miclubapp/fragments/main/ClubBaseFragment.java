@@ -52,13 +52,8 @@ public class ClubBaseFragment extends Fragment {
     protected View mProgressView;
     protected ClubContext mContext;
     protected int colorClub;
-    /**
-     * How the fragments show people's photos, as ClubesActivity.options: the empty photo while
-     * there is none or it fails. The home sets its own.
-     */
-    protected DisplayImageOptions options = new DisplayImageOptions.Builder()
-            .showImageForEmptyUri(R.drawable.thumbail_photo_empty)
-            .showImageOnFail(R.drawable.thumbail_photo_empty).cacheInMemory(true).build();
+    // The home sets its own.
+    protected DisplayImageOptions options = ClubesActivity.PHOTO_OPTIONS;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

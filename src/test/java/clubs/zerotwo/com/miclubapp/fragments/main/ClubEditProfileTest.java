@@ -1,6 +1,8 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,13 +21,11 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubChagePhotoUserActivity_;
-import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -62,10 +62,8 @@ public class ClubEditProfileTest {
     @Before
     public void setUp() throws Exception {
         server = ClubServerStub.start();
-        main = Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup().get();
-        final RecyclerView modules = main.findViewById(R.id.newsList);
-        waitFor(() -> modules.getChildCount() == 7);
-        modules.getChildAt(3).performClick();
+        main = home(signIn("socio@club.com", "socio123"), 7);
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(3).performClick();
         waitFor(() -> (fields = main.findViewById(R.id.parentFieldsLayout)) != null && fields.getChildCount() == 9);
     }
 
@@ -120,10 +118,7 @@ public class ClubEditProfileTest {
     @Test
     public void aListAnswerAPickedDateAndTickedChoicesLandInTheirFields() throws Exception {
         fields.getChildAt(6).findViewById(R.id.sendButton).performClick();
-        Intent choices = started();
-        Activity list = Robolectric.buildActivity(ClubIntentListActivity.class, choices).setup().get();
-        shadowOf((ListView) list.findViewById(R.id.listView)).performItemClick(2);
-        shadowOf(main).receiveResult(choices, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        choose(main, 2);
         waitFor(() -> "Seleccionado: L".equals(label(6)));
 
         fields.getChildAt(4).findViewById(R.id.sendButton).performClick();

@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
-import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollFormActivity_;
@@ -127,10 +127,7 @@ public class ClubPollsTest {
 
         // The select question is answered from the list screen.
         questions.getChildAt(0).findViewById(R.id.sendButton).performClick();
-        Intent choices = shadowOf(form).getNextStartedActivity();
-        Activity listScreen = Robolectric.buildActivity(ClubIntentListActivity.class, choices).setup().get();
-        shadowOf((ListView) listScreen.findViewById(R.id.listView)).performItemClick(1);
-        shadowOf(form).receiveResult(choices, Activity.RESULT_OK, shadowOf(listScreen).getResultIntent());
+        choose(form, 1);
         assertEquals("Tarde", ((TextView) questions.getChildAt(0).findViewById(R.id.textView)).getText().toString());
         ((EditText) questions.getChildAt(1).findViewById(R.id.editText)).setText("Abrir antes");
 
