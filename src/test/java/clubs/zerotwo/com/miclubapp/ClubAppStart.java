@@ -47,8 +47,8 @@ import stubs.club.ClubServerStub;
  * The app's start, run by hand (see README): the stand-in server, then the launcher as Android
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
  * default). Prints what the home shows and saves a picture of the screen in front to
- * target/home.png; with -Dclub.module=ID it then opens that module and prints the screen or dialog
- * it brings, with -Dclub.row=N taps that row of the list shown, with -Dclub.edit=VALUE types VALUE
+ * target/home.png; with -Dclub.respond it takes the home's offer of a pending poll; with
+ * -Dclub.module=ID it then opens that module and prints the screen or dialog it brings, with -Dclub.row=N taps that row of the list shown, with -Dclub.edit=VALUE types VALUE
  * in the dialog's field or saves it in the first field of the module's form; with
  * -Dclub.push='{json}' it delivers that push message to the app, prints the notification and
  * opens it.
@@ -86,12 +86,22 @@ public class ClubAppStart {
 
             Activity inFront = main;
             String edit = System.getProperty("club.edit");
-            // A screen that the home opens on its own (the second password's prompt) comes first.
+            // A screen that the home opens on its own (the second password's prompt, or the offer of
+            // a pending poll) comes first.
             settle();
             if (shadowOf(main).peekNextStartedActivity() != null) {
                 inFront = front(main, "The home");
-                if (edit != null) {
+                if (edit != null && inFront.findViewById(R.id.newPassword) != null) {
                     saveEdit(inFront, edit);
+                }
+                if (System.getProperty("club.respond") != null && inFront.findViewById(R.id.acceptButton) != null) {
+                    // "Responder" hands the offer's answer back to the home, as Android does.
+                    inFront.findViewById(R.id.acceptButton).performClick();
+                    shadowOf(main).receiveResult(inFront.getIntent(), shadowOf(inFront).getResultCode(), null);
+                    settle();
+                    System.out.println("Responder brings the home to:");
+                    printTexts(main.findViewById(R.id.container));
+                    inFront = front(main, "The offered poll");
                 }
             }
             String module = System.getProperty("club.module");

@@ -28,6 +28,7 @@ import clubs.zerotwo.com.miclubapp.activities.ClubGeoCheckActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
 import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollFormActivity_;
+import clubs.zerotwo.com.miclubapp.activities.polls.ClubPollQuestionActivity_;
 import clubs.zerotwo.com.miclubapp.wrappers.poll.ClubPollResponse;
 
 import java.util.Map;
@@ -196,6 +197,23 @@ public class ClubPollsTest {
         assertNull(vote(list, "8765"));
         assertTrue(dialogMessage(), dialogMessage().endsWith("La segunda clave no es correcta"));
         assertEquals("3", poll(vote(list, "2468")).id);
+    }
+
+    @Test
+    public void theHomesOfferOfAPendingPollOpensThePollsAndThatPollsForm() throws Exception {
+        main = home(signIn("sofia@club.com", "sofia123"), 4);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(ClubPollQuestionActivity_.class.getName(), started[0].getComponent().getClassName());
+        Activity offer = Robolectric.buildActivity(ClubPollQuestionActivity_.class, started[0]).setup().get();
+        assertEquals("El club tiene una encuesta para usted", ((TextView) offer.findViewById(R.id.pollTitle)).getText().toString());
+
+        offer.findViewById(R.id.acceptButton).performClick();
+        shadowOf(main).receiveResult(started[0], shadowOf(offer).getResultCode(), null);
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ListView polls = main.findViewById(R.id.listView);
+        assertEquals("Torneo de fin de año", row(polls, 1, R.id.name));
+        assertEquals("7", poll(started[0]).id);
     }
 
     @Test
