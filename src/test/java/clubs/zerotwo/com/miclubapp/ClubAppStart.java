@@ -48,8 +48,9 @@ import stubs.club.ClubServerStub;
  * starts it, signed in with -Dclub.user / -Dclub.password (a member of the stand-in's data by
  * default). Prints what the home shows and saves a picture of the screen in front to
  * target/home.png; with -Dclub.respond it takes the home's offer of a pending poll; with
- * -Dclub.module=ID it then opens that module and prints the screen or dialog it brings, with -Dclub.row=N taps that row of the list shown, with -Dclub.edit=VALUE types VALUE
- * in the dialog's field or saves it in the first field of the module's form; with
+ * -Dclub.module=ID it then opens that module and prints the screen or dialog it brings, with
+ * -Dclub.row=N taps that row of the list shown, with -Dclub.edit=VALUE types VALUE in the dialog's
+ * field or saves it in the first field of the module's form; with
  * -Dclub.push='{json}' it delivers that push message to the app, prints the notification and
  * opens it.
  */

@@ -93,15 +93,23 @@ public final class ClubTestSupport {
     }
 
     /**
+     * Waits for the next intent that the activity starts and returns it.
+     */
+    public static Intent started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
      * Waits for the list screen that the activity starts, taps that row of it and hands the choice
      * back, as Android does; returns the intent that the activity starts then.
      */
     public static Intent choose(Activity from, int row) throws Exception {
-        Intent[] list = new Intent[1];
-        waitFor(() -> (list[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Activity screen = Robolectric.buildActivity(ClubIntentListActivity.class, list[0]).setup().get();
+        Intent list = started(from);
+        Activity screen = Robolectric.buildActivity(ClubIntentListActivity.class, list).setup().get();
         shadowOf((ListView) screen.findViewById(R.id.listView)).performItemClick(row);
-        shadowOf(from).receiveResult(list[0], Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        shadowOf(from).receiveResult(list, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         return shadowOf(from).getNextStartedActivity();
     }
 

@@ -4,6 +4,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -82,10 +83,9 @@ public class ClubDocumentsTest {
      * holding the bytes the stand-in serves for that file.
      */
     private static void assertOpened(Activity activity, String title, String served) throws Exception {
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = started(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File saved = new File(Environment.getExternalStorageDirectory(), "download/" + title + ".pdf");
         assertEquals(Uri.fromFile(saved), view.getData());
         assertEquals("application/pdf", view.getType());

@@ -2,6 +2,7 @@ package clubs.zerotwo.com.miclubapp.activities;
 
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -142,13 +143,12 @@ public class ClubStartTest {
     public void signOutEndsAtTheLauncherWithTheSignIn() throws Exception {
         final ClubMainNavigationActivity main = home();
         modules(main).getChildAt(6).performClick();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(ClubSplashActivity_.class.getName(), next[0].getComponent().getClassName());
+        Intent next = started(main);
+        assertEquals(ClubSplashActivity_.class.getName(), next.getComponent().getClassName());
         waitFor(main::isFinishing);
         assertNull(((ClubApplication) RuntimeEnvironment.getApplication()).getContext().getMemberInfo(null));
 
-        final Activity splash = Robolectric.buildActivity(ClubSplashActivity_.class, next[0]).setup().get();
+        final Activity splash = Robolectric.buildActivity(ClubSplashActivity_.class, next).setup().get();
         waitFor(() -> splash.findViewById(R.id.loginLayout).isShown());
         assertNotNull(splash.findViewById(R.id.userName));
     }

@@ -4,6 +4,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,12 +80,6 @@ public class ClubEditProfileTest {
 
     private String label(int row) {
         return ((TextView) fields.getChildAt(row).findViewById(R.id.textView)).getText().toString();
-    }
-
-    private Intent started() throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
@@ -166,7 +161,7 @@ public class ClubEditProfileTest {
                 .registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         for (Uri chosen : new Uri[]{picture, Uri.parse("file:///missing/photo.jpg")}) {
             main.findViewById(R.id.changePhoto).performClick();
-            Intent change = started();
+            Intent change = started(main);
             assertEquals(ClubChagePhotoUserActivity_.class.getName(), change.getComponent().getClassName());
             Activity photo = Robolectric.buildActivity(ClubChagePhotoUserActivity_.class, change).setup().get();
             Intent pick = shadowOf(photo).getNextStartedActivity();

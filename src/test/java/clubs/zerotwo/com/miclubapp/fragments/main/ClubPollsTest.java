@@ -4,6 +4,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -180,9 +181,7 @@ public class ClubPollsTest {
     @Test
     public void theSecondPasswordSetAtTheHomesPromptIsTheOneTheVotingAsksFor() throws Exception {
         main = home(signIn("carlos@club.com", "carlos123"), 2);
-        final Intent[] prompt = new Intent[1];
-        waitFor(() -> (prompt[0] = shadowOf(main).getNextStartedActivity()) != null);
-        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, prompt[0]).setup().get();
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class, started(main)).setup().get();
         ((EditText) change.findViewById(R.id.newPassword)).setText("2468");
         ((EditText) change.findViewById(R.id.confirmPassword)).setText("2468");
         change.findViewById(R.id.sendButton).performClick();
@@ -202,18 +201,17 @@ public class ClubPollsTest {
     @Test
     public void theHomesOfferOfAPendingPollOpensThePollsAndThatPollsForm() throws Exception {
         main = home(signIn("sofia@club.com", "sofia123"), 4);
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(ClubPollQuestionActivity_.class.getName(), started[0].getComponent().getClassName());
-        Activity offer = Robolectric.buildActivity(ClubPollQuestionActivity_.class, started[0]).setup().get();
+        Intent question = started(main);
+        assertEquals(ClubPollQuestionActivity_.class.getName(), question.getComponent().getClassName());
+        Activity offer = Robolectric.buildActivity(ClubPollQuestionActivity_.class, question).setup().get();
         assertEquals("El club tiene una encuesta para usted", ((TextView) offer.findViewById(R.id.pollTitle)).getText().toString());
 
         offer.findViewById(R.id.acceptButton).performClick();
-        shadowOf(main).receiveResult(started[0], shadowOf(offer).getResultCode(), null);
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        shadowOf(main).receiveResult(question, shadowOf(offer).getResultCode(), null);
+        Intent form = started(main);
         ListView polls = main.findViewById(R.id.listView);
         assertEquals("Torneo de fin de año", row(polls, 1, R.id.name));
-        assertEquals("7", poll(started[0]).id);
+        assertEquals("7", poll(form).id);
     }
 
     @Test

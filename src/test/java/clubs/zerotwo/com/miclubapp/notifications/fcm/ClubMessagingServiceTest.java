@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.notifications.fcm;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.deliverPush;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,9 +111,8 @@ public class ClubMessagingServiceTest {
 
         ClubMainNavigationActivity main = Robolectric.buildActivity(ClubMainNavigationActivity.class, opens).setup().get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ClubPollsFragment);
-        final Intent[] form = new Intent[1];
-        waitFor(() -> (form[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(ClubPollFormActivity_.class.getName(), form[0].getComponent().getClassName());
-        assertEquals("1", ((ClubPollResponse) form[0].getParcelableExtra("POLL_DETAIL_PARAM")).id);
+        Intent form = started(main);
+        assertEquals(ClubPollFormActivity_.class.getName(), form.getComponent().getClassName());
+        assertEquals("1", ((ClubPollResponse) form.getParcelableExtra("POLL_DETAIL_PARAM")).id);
     }
 }
