@@ -17,8 +17,12 @@ import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubSplashActivity_;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,6 +31,8 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.club.ClubServerStub;
 
 /**
  * Helpers for running the app's screens against the stand-in server: waiting for background work,
@@ -48,6 +54,26 @@ public final class ClubTestSupport {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Starts the stand-in with one value of its data replaced: the one at the JSON pointer (for
+     * instance "/get/getAds/0/Tiempo") takes the given JSON, for a reply its data does not give.
+     */
+    public static ClubServerStub startServerWith(String pointer, String json) throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        JsonNode data = mapper.readTree(new File("stubs/data/club-server.json"));
+        int last = pointer.lastIndexOf('/');
+        ((ObjectNode) data.at(pointer.substring(0, last))).set(pointer.substring(last + 1), mapper.readTree(json));
+        File changed = File.createTempFile("club-server", ".json");
+        changed.deleteOnExit();
+        mapper.writeValue(changed, data);
+        System.setProperty(ClubServerStub.DATA_PROPERTY, changed.getPath());
+        try {
+            return ClubServerStub.start();
+        } finally {
+            System.clearProperty(ClubServerStub.DATA_PROPERTY);
         }
     }
 

@@ -257,6 +257,5 @@ public class ClubDocumentDetailActivity extends ClubesActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        BackgroundExecutor.cancelAll("getFile", true);
     }
 }

@@ -4386,9 +4386,9 @@ public class ClubServiceClient {
                 if (mMapper != null) {
                     ClubServerResponse<List<ClubToken>> clubServerResponse = mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubToken>>>() {
                     });
-                    // A null first entry is rejected. The server's own message is replaced by the
-                    // fixed text "Unathorized".
-                    if (clubServerResponse.status && clubServerResponse.data != null && clubServerResponse.data.get(0) != null)
+                    // An empty list or a null first entry is rejected. The server's own message is
+                    // replaced by the fixed text "Unathorized".
+                    if (clubServerResponse.status && clubServerResponse.data != null && !clubServerResponse.data.isEmpty() && clubServerResponse.data.get(0) != null)
                         return clubServerResponse.data.get(0);
                     else {
                         throw new ServerDataException("Unathorized");

@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.activities;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.startServerWith;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.club.ClubServerStub;
 
@@ -119,6 +122,39 @@ public class ClubStartTest {
             // The club's parameters give 10 seconds per ad.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
             assertEquals(next, context.getCurrentIdAd());
+        }
+    }
+
+    @Test
+    public void anAdTimeOfZeroShowsEachAdFiveSeconds() throws Exception {
+        server.stop();
+        server = startServerWith("/get/getAds/0/Tiempo", "\"0\"");
+        ActivityController<ClubMainNavigationActivity> main =
+                Robolectric.buildActivity(ClubMainNavigationActivity.class, signIn("socio@club.com", "socio123")).setup();
+        ClubContext context = ((ClubApplication) RuntimeEnvironment.getApplication()).getContext();
+        // Only the main loop's tasks that are due run, one at a time and a bounded number of them,
+        // so ads that change on every pass fail here instead of looping without end (and the home
+        // is closed at the end, which stops them).
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        try {
+            for (int task = 0; task < 2000 && context.getCurrentIdAd() == null; task++) {
+                if (looper.isIdle()) {
+                    Thread.sleep(5);
+                } else {
+                    looper.runOneTask();
+                }
+            }
+            for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+                assertEquals("1", context.getCurrentIdAd());
+                looper.runOneTask();
+            }
+            assertEquals("1", context.getCurrentIdAd());
+            looper.idleFor(Duration.ofSeconds(4));
+            assertEquals("1", context.getCurrentIdAd());
+            looper.idleFor(Duration.ofSeconds(2));
+            assertEquals("2", context.getCurrentIdAd());
+        } finally {
+            main.destroy();
         }
     }
 

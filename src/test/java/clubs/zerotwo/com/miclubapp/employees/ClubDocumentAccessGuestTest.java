@@ -4,6 +4,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.choose;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.startServerWith;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +110,16 @@ public class ClubDocumentAccessGuestTest {
         ShadowAlertDialog.reset();
     }
 
+    /**
+     * Turns on the club's vehicle access types, as its parameters do.
+     */
+    private static void allowVehicleTypes() {
+        ClubContext context = ((ClubApplication) RuntimeEnvironment.getApplication()).getContext();
+        ClubInformation info = context.getInfoClub();
+        info.accessVehicleType = "S";
+        context.writeInfoClub(info);
+    }
+
     private Map<String, String> post(String action) throws Exception {
         waitFor(() -> server.getPosts(action).size() == 1);
         return server.getPosts(action).get(0);
@@ -149,10 +160,7 @@ public class ClubDocumentAccessGuestTest {
     @Test
     public void withVehicleTypesAnEntryNeedsThePickedType() throws Exception {
         ClubMainNavigationActivity main = home(signedIn, 3);
-        ClubContext context = ((ClubApplication) RuntimeEnvironment.getApplication()).getContext();
-        ClubInformation info = context.getInfoClub();
-        info.accessVehicleType = "S";
-        context.writeInfoClub(info);
+        allowVehicleTypes();
         Activity activity = open(main, "80111222");
         LinearLayout rows = rows(activity);
 
@@ -185,6 +193,22 @@ public class ClubDocumentAccessGuestTest {
         assertEquals("601", sent.get("IDInvitacion"));
         assertEquals("Colegio", sent.get("TipoInvitacion"));
         assertEquals("Salida registrada", dialogMessage());
+    }
+
+    @Test
+    public void withVehicleTypesAStudentLeavesWithoutOneAndAStudentWithoutLogHasNoHistory() throws Exception {
+        server.stop();
+        // The server leaves the second student's log out.
+        server = startServerWith("/get/verifyDocumentGuest/3/AutorizacionColegio/Alumnos/1/Historial", "null");
+        ClubMainNavigationActivity main = home(signedIn, 3);
+        allowVehicleTypes();
+        LinearLayout rows = rows(open(main, "90111222"));
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.story).getVisibility());
+
+        rows.getChildAt(2).findViewById(R.id.exit).performClick();
+        Map<String, String> sent = post("setExitGuest");
+        assertEquals("602", sent.get("IDInvitacion"));
+        assertNull(sent.get("Mecanismo"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubIntentListActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -101,5 +104,16 @@ public class ClubScheduleAssistanParticipantsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theReservationLoadsWhenTheStoredMemberIsGone() throws Exception {
+        ClubMainNavigationActivity main = home(signIn("portero@club.com", "portero123"), 3);
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(1).performClick();
+        Intent hour = choose(main, 0);
+        ((ClubApplication) RuntimeEnvironment.getApplication()).getContext().logoutUser(null);
+        Activity activity = Robolectric.buildActivity(ClubScheduleAssistanParticipantsActivity_.class, hour).setup().get();
+        LinearLayout guests = activity.findViewById(R.id.parentGuest);
+        waitFor(() -> guests.getChildCount() == 3);
     }
 }

@@ -101,8 +101,11 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
         String mPassword = mContext.getPwdUser(getActivity());
 
         // Without stored credentials, this returns before setupMemberInfo, so the fields are not
-        // repainted.
-        if (TextUtils.isEmpty(mEmail) || TextUtils.isEmpty(mPassword)) return;
+        // repainted; only the progress view is hidden.
+        if (TextUtils.isEmpty(mEmail) || TextUtils.isEmpty(mPassword)) {
+            showProgressDialog(false);
+            return;
+        }
         try {
             member = service.loginUser(getActivity(), mEmail, mPassword);
             if (member != null)
@@ -205,7 +208,7 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
             setColor(v);
             EditViewSFUIDisplayThin mEditView = (EditViewSFUIDisplayThin) v.findViewById(R.id.editText);
             mEditView.setTag(field.id);
-            mEditView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             TextViewSFUIDisplayThin mTextView = (TextViewSFUIDisplayThin) v.findViewById(R.id.textView);
             mTextView.setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) mEditView.setText(field.valueSelected);
@@ -368,7 +371,9 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
 
         // Fields are checked in list order, and the first empty required field stops the check
         // with a toast naming it. Date, time, select and checkbox values are only read from
-        // valueSelected, which their pickers set directly.
+        // valueSelected, which their pickers set directly. Before the fields load, or when the
+        // member has none, there is nothing to send.
+        if (fields == null) return false;
         for (ClubField field : fields) {
             if (field.type.equalsIgnoreCase(ClubFieldType.TEXT.toString())
                     || field.type.equalsIgnoreCase(ClubFieldType.TEXTAREA.toString())

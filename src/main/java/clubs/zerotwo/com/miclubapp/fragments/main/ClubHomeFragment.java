@@ -430,7 +430,13 @@ public class ClubHomeFragment extends ClubBaseFragment implements
         try {
             // The server time is in seconds, so "10" gives 10000 ms. A missing or non-numeric
             // value keeps the 30000 ms default.
-            timeMillis = Integer.parseInt(adsResponse.time) * 1000;
+            int seconds = Integer.parseInt(adsResponse.time);
+            // As for the header: a time of 0 or less would end the timer at once and call setupAds
+            // again in a tight loop, so it is raised to 5 seconds.
+            if (seconds <= 0) {
+                seconds = 5;
+            }
+            timeMillis = seconds * 1000;
         } catch (Exception e) {
 
         }
@@ -526,9 +532,9 @@ public class ClubHomeFragment extends ClubBaseFragment implements
         try {
             String timeHeaderSeconds = mContext.getTimeHeader();
             int seconds = Integer.parseInt(timeHeaderSeconds);
-            // A header time of 0 would fire the timer at once in a tight loop, so it is raised to
-            // 5 seconds. A value that fails to parse keeps 30000 ms.
-            if (seconds == 0) {
+            // A header time of 0 or less would fire the timer at once in a tight loop, so it is
+            // raised to 5 seconds. A value that fails to parse keeps 30000 ms.
+            if (seconds <= 0) {
                 seconds = 5;
             }
             timeMillis = seconds * 1000;

@@ -195,11 +195,10 @@ public class ClubPollsFragment extends ClubBaseFragment {
             }
 
             polls = service.getPollsUser(getActivity(), mContext.getMemberInfo(null).idMember, action);
-            // A null list is reported as server not found, and the method returns here before
-            // setListAdapter.
+            // A null list is reported as server not found; setListAdapter then clears the list
+            // and hides the progress view.
             if (polls == null) {
                 showDialogResponse(getString(R.string.server_not_found));
-                return;
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -122,8 +122,9 @@ public class ClubMessagingService extends FirebaseMessagingService {
         intent.putExtra(ClubMainNavigationActivity.ID_SECTION,categoryId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT: the PendingIntent can be sent only once, so a tap opens the activity
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_ONE_SHOT);
+        // once. FLAG_UPDATE_CURRENT: an untapped one of an earlier message takes this message's
+        // extras, since this notification replaces that one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         try{
             NotificationManager notificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

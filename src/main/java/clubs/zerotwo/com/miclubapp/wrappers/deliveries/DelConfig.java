@@ -81,6 +81,7 @@ public class DelConfig implements Parcelable {
 		parcel.writeString(deliveryValue);
 		parcel.writeString(deliveryValueMin);
 		parcel.writeString(deliveryText);
+		parcel.writeString(allowPayTypes);
 		parcel.writeTypedList(payTypes);
 	}
 
@@ -94,6 +95,7 @@ public class DelConfig implements Parcelable {
 		deliveryValue = source.readString();
 		deliveryValueMin = source.readString();
 		deliveryText = source.readString();
+		allowPayTypes = source.readString();
 		// A null payTypes written to the parcel is read back as an empty list.
 		payTypes = new ArrayList<>();
 		source.readTypedList(payTypes, DelPayType.CREATOR);

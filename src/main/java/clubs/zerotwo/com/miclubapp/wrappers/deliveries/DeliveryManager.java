@@ -166,6 +166,8 @@ public class DeliveryManager {
 	 * @param timeInterval duracion del temporizador en milisegundos
 	 */
 	public void startTimer(final Activity launchTimerActivity, final long timeInterval) {
+		// An earlier timer still running is cancelled, so only this one can fire.
+		stopTimer();
         // countTick is 1000, so the remaining millis read by getCurrentTime update about once per
         // second.
         mTimer = new CountDownTimer(timeInterval, countTick) {

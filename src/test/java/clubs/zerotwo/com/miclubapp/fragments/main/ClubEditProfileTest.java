@@ -5,6 +5,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.startServerWith;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +90,7 @@ public class ClubEditProfileTest {
         assertTrue((edit(1).getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0);
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 edit(2).getInputType());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, edit(3).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, edit(3).getInputType());
         assertFalse(edit(3).isEnabled());
         // Date, time, select, radio and checkbox are buttons, with the value beside them.
         for (int row = 4; row < 9; row++) {
@@ -108,6 +109,33 @@ public class ClubEditProfileTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Llene el campo Apodo", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /**
+     * Opens the profile module in another main navigation, as a notification of it does, and waits
+     * for its load.
+     */
+    private ClubMainNavigationActivity openProfile() throws Exception {
+        ClubMainNavigationActivity profile = Robolectric.buildActivity(ClubMainNavigationActivity.class,
+                new Intent(main, ClubMainNavigationActivity.class).putExtra(ClubMainNavigationActivity.ID_APP_MODULE, "12")
+                        .putExtra(ClubMainNavigationActivity.PARAM_LAUNCH_ACTIVITY, ClubMainNavigationActivity.NOTIFICATION_QR_ACTIVITY)).setup().get();
+        finishBackgroundWork();
+        return profile;
+    }
+
+    @Test
+    public void withoutFieldsSendingSendsNothing() throws Exception {
+        server.stop();
+        // The server leaves the member's profile fields out.
+        server = startServerWith("/members/0/CampoEditar", "null");
+        openProfile().findViewById(R.id.sendButton).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLoadWithoutStoredCredentialsEndsItsProgress() throws Exception {
+        ((ClubApplication) RuntimeEnvironment.getApplication()).getContext().loginUser(null, "socio@club.com", "", null);
+        assertEquals(View.GONE, openProfile().findViewById(R.id.mServiceProgressView).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.home;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.signIn;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.started;
+import static clubs.zerotwo.com.miclubapp.ClubTestSupport.startServerWith;
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -242,5 +244,18 @@ public class ClubPollsTest {
                 assertEquals("4", poll(form).id);
             }
         }
+    }
+
+    @Test
+    public void withoutAListTheServerIsNotFoundAndTheProgressEnds() throws Exception {
+        server.stop();
+        // The server answers the polls without their list.
+        server = startServerWith("/get/getUserPolls", "null");
+        main = home(signIn("socio@club.com", "socio123"), 7);
+        ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(0).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(main.getString(R.string.server_not_found), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        finishBackgroundWork();
+        assertEquals(View.GONE, main.findViewById(R.id.mServiceProgressView).getVisibility());
     }
 }

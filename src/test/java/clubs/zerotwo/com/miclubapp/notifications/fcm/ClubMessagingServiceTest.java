@@ -85,6 +85,15 @@ public class ClubMessagingServiceTest {
     }
 
     @Test
+    public void aSecondMessageReplacesTheFirstAndOpensItsOwnModule() throws Exception {
+        push("{\"message\":\"Nueva encuesta\",\"titulo\":\"Club\",\"idmodulo\":\"58\"}");
+        push("{\"message\":\"Nueva votación\",\"titulo\":\"Club\",\"idmodulo\":\"70\"}");
+        assertEquals(1, posted().size());
+        Intent opens = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+        assertEquals("70", opens.getStringExtra(ClubMainNavigationActivity.ID_APP_MODULE));
+    }
+
+    @Test
     public void aMessageWithoutTitleOrTextPostsNothing() throws Exception {
         push("{\"message\":\"Sin título\",\"idmodulo\":\"58\"}");
         push("{\"message\":\"\",\"titulo\":\"Club\",\"idmodulo\":\"58\"}");

@@ -2,6 +2,7 @@ package clubs.zerotwo.com.miclubapp.wrappers.deliveries;
 
 import static clubs.zerotwo.com.miclubapp.ClubTestSupport.finishBackgroundWork;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
@@ -98,5 +100,26 @@ public class DeliveryManagerTest {
         Robolectric.buildActivity(ClubMainNavigationActivity.class, opened).setup();
         assertEquals(activity.getString(R.string.delivery_timeout),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aNewTimerReplacesTheOneRunning() throws Exception {
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliveryManager.getInstance().startTimer(activity, 5000);
+        DeliveryManager.getInstance().startTimer(second, 8000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void theConfigKeepsItsPayTypesFlagThroughAParcel() throws Exception {
+        DelConfig config = new ObjectMapper().readValue("{\"SolicitaFormaPagoDomicilio\": \"S\"}", DelConfig.class);
+        Parcel parcel = Parcel.obtain();
+        config.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(((DelConfig) DelConfig.CREATOR.createFromParcel(parcel)).isAvalaiblePayTypes());
     }
 }

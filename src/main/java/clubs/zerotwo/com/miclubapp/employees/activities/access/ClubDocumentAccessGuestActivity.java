@@ -220,7 +220,8 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
     /**
      * Returns silently, without showing progress, when the invitation id, the type or the member
      * id is missing. When vehicle access types are enabled an empty vehicleType stops the call
-     * with a message. On success, rows are rebuilt from a fresh load.
+     * with a message, and a null one (a student's exit, which has no type) sends none. On success,
+     * rows are rebuilt from a fresh load.
      */
     @Background (id = "setGuestRegister")
     public void setGuestRegister(String idInvitation, String typeInvitation, String vehicleType, boolean entry) {
@@ -249,7 +250,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
         dataToSend.add("IDInvitacion", idInvitation);
         dataToSend.add("TipoInvitacion", typeInvitation);
 
-        if (mContext.isAllowVehicleAccessType()) {
+        if (mContext.isAllowVehicleAccessType() && vehicleType != null) {
             if (TextUtils.isEmpty(vehicleType)) {
                 showMessageOneButton(getString(R.string.must_select_type_access), R.string.dialog_ok, null);
                 // Hides progress here because this return skips the hide at the end of the method.
@@ -423,6 +424,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
 
             // Html.fromHtml treats "\n" as whitespace, so only the <br> tags break lines.
+            mResponse.normalGuest.setDefaultValues();
             text1.setText(Html.fromHtml("<b>" + mResponse.normalGuest.guestName + "</b><br>" + mResponse.normalGuest.guestTypeDocument + ":" + mResponse.normalGuest.guestDocument + "<br><b>" + mResponse.normalGuest.typeMember + ":</b>" + mResponse.normalGuest.name + "<br><b>Entrada:</b>" + mResponse.normalGuest.entryDate + "\n" + "<br><b>Salida:</b>" + mResponse.normalGuest.exitDate + "\n" + "<br><b>Observaciones:</b>" + mResponse.normalGuest.comments + "\n"));
 
             parentAuths.addView(view);
@@ -588,11 +590,11 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
                     ShapeButtonSFUIDisplayThin buttonHistorySchool = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.story);
 
 
-                    // Students only get an exit action, and it sends an empty vehicle type.
+                    // Students only get an exit action, and it sends no vehicle type.
                     buttonExitSchool.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            setGuestRegister(student.id, student.typeGuest, "", false);
+                            setGuestRegister(student.id, student.typeGuest, null, false);
                         }
                     });
                     buttonHistorySchool.setOnClickListener(new View.OnClickListener() {
@@ -608,7 +610,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
                     setColor(clubItem);
 
                     if (clubItem != null) {
-                        if (student.logGuest.size() == 0) {
+                        if (student.logGuest == null || student.logGuest.size() == 0) {
                             buttonHistorySchool.setVisibility(View.GONE);
 
                         }

@@ -109,7 +109,7 @@ public class ClubScheduleAssistanParticipantsActivity extends ClubesActivity {
 		showProgressDialog(true);
 		
 		try {
-			List<ClubMyReservation> resevList = service.getReservationEmployeeById(this, scheduleHour.idMember, scheduleHour.idReservation, mContext.getMemberInfo(null).idMember);
+			List<ClubMyReservation> resevList = service.getReservationEmployeeById(this, scheduleHour.idMember, scheduleHour.idReservation, mContext.getKeyParamWSUserId());
 			
 			// Only the first reservation returned is used. An empty or null list leaves
 			// mReservation null, so setInfoReservation draws nothing.

@@ -15,9 +15,10 @@ import java.util.List;
 public class ClubDocumentAccess {
 
     /**
-     * The vehicle type picked at the door; not sent by the server.
+     * The vehicle type picked at the door, empty until one is; not sent by the server. (Only a
+     * student's exit, which has no type, registers with null and skips the door's vehicle check.)
      */
-    public String sTypeVehicle;
+    public String sTypeVehicle = "";
 
     @JsonProperty("Foto")
     public String photo;
