@@ -111,6 +111,7 @@ public class ClubScheduleAssistanParticipantsTest {
         ClubMainNavigationActivity main = home(signIn("portero@club.com", "portero123"), 3);
         ((RecyclerView) main.findViewById(R.id.newsList)).getChildAt(1).performClick();
         Intent hour = choose(main, 0);
+        // The stored member is gone (the session ended) when the screen opens.
         ((ClubApplication) RuntimeEnvironment.getApplication()).getContext().logoutUser(null);
         Activity activity = Robolectric.buildActivity(ClubScheduleAssistanParticipantsActivity_.class, hour).setup().get();
         LinearLayout guests = activity.findViewById(R.id.parentGuest);
