@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.club.ClubServerStub;
 
 /**
- * Jobs 6 and 7: the member's personal documents, and a document type's files.
+ * The member's personal documents, and a document type's files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.club.ClubServerStub;
 
 /**
- * Jobs 1 to 4: sign-in to the home, password recovery, the home's ads and modules, sign-out.
+ * Sign-in to the home, password recovery, the home's ads and modules, sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 9: the door checks a document number, shows the guest, companions or school students, and
+ * The door checks a document number, shows the guest, companions or school students, and
  * registers their entries and exits.
  */
 @RunWith(RobolectricTestRunner.class)

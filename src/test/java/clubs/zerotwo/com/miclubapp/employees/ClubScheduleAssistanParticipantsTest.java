@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 10: staff tick who attended a reservation, add a comment and send it.
+ * Staff tick who attended a reservation, add a comment and send it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

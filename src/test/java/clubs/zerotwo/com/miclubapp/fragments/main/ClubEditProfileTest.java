@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 8: the edit-profile module (12) of the main navigation against the stand-in, whose member
+ * The edit-profile module (12) of the main navigation against the stand-in, whose member
  * has one field of each type.
  */
 @RunWith(RobolectricTestRunner.class)

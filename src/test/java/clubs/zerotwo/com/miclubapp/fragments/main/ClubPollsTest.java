@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 5: the polls (module 58) and votings (70) of the main navigation against the stand-in.
+ * The polls (module 58) and votings (70) of the main navigation against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

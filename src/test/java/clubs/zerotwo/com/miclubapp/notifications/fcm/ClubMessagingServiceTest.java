@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 11: push messages delivered to the app's messaging service as the push service does.
+ * Push messages delivered to the app's messaging service as the push service does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMessagingServiceTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.club.ClubServerStub;
 
 /**
- * Job 12: the member's delivery order kept by DeliveryManager, with the stand-in's delivery
+ * The member's delivery order kept by DeliveryManager, with the stand-in's delivery
  * configuration, and its timer.
  */
 @RunWith(RobolectricTestRunner.class)
