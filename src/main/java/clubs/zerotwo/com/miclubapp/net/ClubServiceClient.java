@@ -695,27 +695,27 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerAction(serverActionRestaurants, context.getCurrentIdClub(), "28", serverDeviceValue, context.getUserType(), tk);
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerAction(serverActionRestaurants, context.getCurrentIdClub(), "28", serverDeviceValue, context.getUserType(), token);
             // The null check comes before TextUtils.isEmpty. An empty body falls through to the
             // final return null rather than raising an error.
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubRestaurant>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubRestaurant>>>() {
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubRestaurant>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubRestaurant>>>() {
                 });
                 // A well-formed envelope with status false is a server-side rejection. It is
                 // reported separately from transport and parse failures.
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -728,7 +728,7 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
             // The placeholder member id "SECTION_USER_ID" is sent as an empty string. Any other
             // value, including null, is passed through unchanged.
             if (!TextUtils.isEmpty(memberId) && memberId.equals("SECTION_USER_ID")) {
@@ -740,22 +740,22 @@ public class ClubServiceClient {
             if(context.getUserType().equalsIgnoreCase("Empleado")){
                 action = serverActionEmployeeEvents;
             }
-            String rtr = proxy.getServerSectionDateAction(action, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, memberId, "28", serverDeviceValue, context.getUserType(), tk, date);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubEvents>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubEvents>>>() {
+            String response = proxy.getServerSectionDateAction(action, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, memberId, "28", serverDeviceValue, context.getUserType(), token, date);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubEvents>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubEvents>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -772,7 +772,7 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
             if (!TextUtils.isEmpty(memberId) && memberId.equals("SECTION_USER_ID")) {
                 memberId = "";
             }
@@ -780,22 +780,22 @@ public class ClubServiceClient {
             if(context.getUserType().equalsIgnoreCase("Empleado")){
                 action = serverActionEmployeeGalleries;
             }
-            String rtr = proxy.getServerSectionAction(action, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, memberId, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubGallery>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubGallery>>>() {
+            String response = proxy.getServerSectionAction(action, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, memberId, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubGallery>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGallery>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -809,25 +809,25 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
             // Here the action name comes from the caller as serviceName rather than from a string
             // resource.
-            String rtr = proxy.getServerQueryAction(serviceName, context.getCurrentIdClub(), idSection, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubContact>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubContact>>>() {
+            String response = proxy.getServerQueryAction(serviceName, context.getCurrentIdClub(), idSection, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubContact>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubContact>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -845,23 +845,23 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerMemberAction(serverActionGuestMember, context.getCurrentIdClub(), memberId, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubGuestMember>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerMemberAction(serverActionGuestMember, context.getCurrentIdClub(), memberId, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubGuestMember>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -877,23 +877,23 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerMemberAction(serverActionPreviousGuestMember, context.getCurrentIdClub(), memberId, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubGuestMember>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerMemberAction(serverActionPreviousGuestMember, context.getCurrentIdClub(), memberId, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubGuestMember>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -910,26 +910,26 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
 
-            String rtr = proxy.cancelGuestInvitationAction(service, context.getCurrentIdClub(),  idGuest,idInvitation, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
+            String response = proxy.cancelGuestInvitationAction(service, context.getCurrentIdClub(),  idGuest,idInvitation, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
                 // The response is parsed as a raw ClubServerResponse, so its data field is not
                 // bound to a specific type.
-                ClubServerResponse  r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse>() {
+                ClubServerResponse  serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r;
+                return serverResponse;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -946,24 +946,24 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
 
-            String rtr = proxy.cancelAutorizationAction(service, context.getCurrentIdClub(),  idMember,autorization, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse  r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse>() {
+            String response = proxy.cancelAutorizationAction(service, context.getCurrentIdClub(),  idMember,autorization, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse  serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r;
+                return serverResponse;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -977,23 +977,23 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerMemberUserAction(serverActionServices, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubResService>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerMemberUserAction(serverActionServices, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubResService>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -1011,7 +1011,7 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
             // This default is what gets used when typeDoc matches no case.
             String serverAction = serverActionTypeDocuments;
             switch (typeDoc) {
@@ -1034,22 +1034,22 @@ public class ClubServiceClient {
                     }
                     break;
             }
-            String rtr = proxy.getServerMemberUserSubModuleAction(serverAction, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, idSubSection, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubFile>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubFile>>>() {
+            String response = proxy.getServerMemberUserSubModuleAction(serverAction, context.getCurrentIdClub(), context.getKeyParamWSUserId(), idSection, idSubSection, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubFile>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubFile>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -1062,23 +1062,23 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerServiceAction(serverActionElementsService, context.getCurrentIdClub(), idService, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubResElement>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubResElement>>>() {
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerServiceAction(serverActionElementsService, context.getCurrentIdClub(), idService, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubResElement>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubResElement>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data;
+                return serverResponse.data;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -1094,33 +1094,33 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
+            String token = TokenHelper.getToken(this);
             // In this call idMember comes before the club id, and the user id and date are the
             // last two arguments.
-            String rtr = proxy.getServerDateServiceAction(serverActionDatesService, idMember, context.getCurrentIdClub(), idService, idElement, "28", serverDeviceValue, context.getUserType(), tk, context.getKeyParamWSUserId(), date);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
+            String response = proxy.getServerDateServiceAction(serverActionDatesService, idMember, context.getCurrentIdClub(), idService, idElement, "28", serverDeviceValue, context.getUserType(), token, context.getKeyParamWSUserId(), date);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
                 // The response is parsed as services rather than dates, because the dates are
                 // nested inside the first service.
-                ClubServerResponse<List<ClubResService>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
+                ClubServerResponse<List<ClubResService>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
                 // A null first entry is reported as a server error. An empty data list instead
                 // throws IndexOutOfBoundsException, which the generic catch turns into
                 // TimeOutException.
-                if (r.data.get(0) == null) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (serverResponse.data.get(0) == null) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                return r.data.get(0).dates;
+                return serverResponse.data.get(0).dates;
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -1137,28 +1137,28 @@ public class ClubServiceClient {
         ClubApplication app = (ClubApplication) c.getApplication();
         ClubContext context = app.getContext();
         try {
-            String tk = TokenHelper.getToken(this);
-            String rtr = proxy.getServerServiceDateTurnsAction(serverActionElementsDateService, context.getCurrentIdClub(), idService, idMember, String.valueOf(turn), idElement, date, context.getKeyParamWSUserId(), idTurn, "28", serverDeviceValue, context.getUserType(), tk);
-            if (rtr != null && !TextUtils.isEmpty(rtr) && mMapper != null) {
-                ClubServerResponse<List<ClubResService>> r = mMapper.readValue(rtr, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
+            String token = TokenHelper.getToken(this);
+            String response = proxy.getServerServiceDateTurnsAction(serverActionElementsDateService, context.getCurrentIdClub(), idService, idMember, String.valueOf(turn), idElement, date, context.getKeyParamWSUserId(), idTurn, "28", serverDeviceValue, context.getUserType(), token);
+            if (response != null && !TextUtils.isEmpty(response) && mMapper != null) {
+                ClubServerResponse<List<ClubResService>> serverResponse = mMapper.readValue(response, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
                 });
-                if (!r.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (!serverResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
-                if (r.data.get(0) == null) {
-                    throw new ServerDataException(serverErrorResponse + " " + r.message);
+                if (serverResponse.data.get(0) == null) {
+                    throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                 }
                 // Both get(0) calls throw IndexOutOfBoundsException on an empty list, and the
                 // generic catch reports that as TimeOutException.
-                return r.data.get(0).dateElements.get(0);
+                return serverResponse.data.get(0).dateElements.get(0);
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
         } catch (IOException io) {
             throw io;
-        } catch (ServerDataException io) {
-            throw io;
-        } catch (Exception io) {
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (Exception e) {
             throw new TimeOutException();
         }
         return null;
@@ -1173,7 +1173,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 
 				// Every GET call here sends the same literal as the version value, and
 				// sendPostAction uses it too. Changing it in one place leaves the other calls
@@ -1226,7 +1226,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				// Unlike the other hour lookups, this call also sends the user id key from the
 				// club context along with the element id.
 				String responseString = proxy.getHourElementAction(serverActionHoursElementService,
@@ -1271,7 +1271,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getHourWithoutElementAction(serverActionHoursWithoutElementService,
 						clubCtx.getCurrentIdClub(), startDate, endtDate, "" + slotTime, duration,
 						"28", serverDeviceValue, clubCtx.getUserType(), authority);
@@ -1310,7 +1310,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerServiceDateAction(serverActionHoursService,
 						clubCtx.getCurrentIdClub(), startDate, endtDate, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1349,7 +1349,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getActionDateHourAction(serverActionElementsHourService,
 						clubCtx.getCurrentIdClub(), startDate, endtDate, idGroup, "28",
 						serverDeviceValue, clubCtx.getUserType(), authority);
@@ -1388,7 +1388,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getGolfElements(serverActionGolfTeeService,
 						clubCtx.getCurrentIdClub(), startDate, endtDate, hour,
 						"28", serverDeviceValue, clubCtx.getUserType(), authority);
@@ -1427,7 +1427,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerQueryActionUser(serverActionMembers,
 						clubCtx.getCurrentIdClub(), filterKey, filter, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1465,7 +1465,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerDateMemberAction(serverActionCanUserBeAdded,
 						clubCtx.getCurrentIdClub(), clubCtx.getKeyParamWSUserId(), idGroup, idUser,
 						"28", serverDeviceValue, clubCtx.getUserType(), authority);
@@ -1504,7 +1504,7 @@ public class ClubServiceClient {
 			throws IOException, JsonProcessingException, TimeOutException, ServerDataException {
 
 		try {
-			String authority = TokenHelper.getToken(ClubServiceClient.this);
+			String authority = TokenHelper.getToken(this);
 			ClubContext context = ((ClubApplication) ctx.getApplicationContext()).getContext();
 			// These add calls append to the caller's map rather than replace entries. Passing the
 			// same map to a second call sends every key twice.
@@ -1544,7 +1544,7 @@ public class ClubServiceClient {
 	public ClubServerResponse sendPostAction(Context ctx, MultiValueMap<String, String> message) throws IOException,
 			JsonProcessingException, TimeOutException, ServerDataException {
 		try {
-			String authority = TokenHelper.getToken(ClubServiceClient.this);
+			String authority = TokenHelper.getToken(this);
 			ClubContext context = ((ClubApplication) ctx.getApplicationContext()).getContext();
 			message.add("IDClub", context.getCurrentIdClub());
 			message.add(serverAppVersion, "28");
@@ -1583,7 +1583,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerMemberAction(serverActionMemberEvents,
 						clubCtx.getCurrentIdClub(), idMember, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1620,7 +1620,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerMemberAction(serverActionMemberReservations,
 						clubCtx.getCurrentIdClub(), idMember, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1656,7 +1656,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerMemberAction(serverActionInGroupMemberReservations,
 						clubCtx.getCurrentIdClub(), idMember, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1692,7 +1692,7 @@ public class ClubServiceClient {
 		if (ctx != null) {
 			ClubContext clubCtx = ((ClubApplication) ctx.getApplication()).getContext();
 			try {
-				String authority = TokenHelper.getToken(ClubServiceClient.this);
+				String authority = TokenHelper.getToken(this);
 				String responseString = proxy.getServerMemberActionIdReservation(serverActionMemberReservations,
 						clubCtx.getCurrentIdClub(), idMember, idReservation, "28", serverDeviceValue,
 						clubCtx.getUserType(), authority);
@@ -1744,7 +1744,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubMyReservation>> objectResponse =
-                                (ClubServerResponse<List<ClubMyReservation>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubMyReservation>>>() {});
                         // A false status is turned into ServerDataException carrying the server's
                         // message. The data field is never returned in that case.
@@ -1798,7 +1798,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubPQRSType>> objectResponse =
-                                (ClubServerResponse<List<ClubPQRSType>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubPQRSType>>>() {});
                         if(objectResponse.status) {
 
@@ -1839,7 +1839,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubPQR>> objectResponse =
-                                (ClubServerResponse<List<ClubPQR>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubPQR>>>() {});
                         if(objectResponse.status) {
 
@@ -1881,7 +1881,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubPQR>> objectResponse =
-                                (ClubServerResponse<List<ClubPQR>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubPQR>>>() {});
                         if(objectResponse.status) {
 
@@ -1925,7 +1925,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubArea>> objectResponse =
-                                (ClubServerResponse<List<ClubArea>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubArea>>>() {});
                         if(objectResponse.status) {
 
@@ -1975,7 +1975,7 @@ public class ClubServiceClient {
                         // The data payload is never read. Only status and message matter, so a raw
                         // list type is enough to parse it.
                         ClubServerResponse objectResponse =
-                                (ClubServerResponse) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List>>() {});
                         if(objectResponse.status) {
 
@@ -2018,7 +2018,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubReservationAssistantResponse>> objectResponse =
-                                (ClubServerResponse<List<ClubReservationAssistantResponse>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubReservationAssistantResponse>>>() {
                                         });
                         if (objectResponse.status) {
@@ -2061,7 +2061,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubReservationMode>> objectResponse =
-                                (ClubServerResponse<List<ClubReservationMode>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubReservationMode>>>() {
                                         });
                         if (objectResponse.status) {
@@ -2109,7 +2109,7 @@ public class ClubServiceClient {
                 if (response != null && !TextUtils.isEmpty(response)) {
                     if (mMapper != null) {
                         ClubServerResponse<List<ClubAccessParameters>> objectResponse =
-                                (ClubServerResponse<List<ClubAccessParameters>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubAccessParameters>>>() {});
                         if(objectResponse.status) {
                             if(objectResponse.data!=null) {
@@ -2159,7 +2159,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubAccessGuest>> objectResponse =
-                                (ClubServerResponse<List<ClubAccessGuest>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubAccessGuest>>>() {
                                         });
                         if (objectResponse.status) {
@@ -2203,7 +2203,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubAccessContractor>> objectResponse =
-                                (ClubServerResponse<List<ClubAccessContractor>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubAccessContractor>>>() {
                                         });
                         if (objectResponse.status) {
@@ -2248,7 +2248,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<ClubReservationMember> objectResponse =
-                                (ClubServerResponse<ClubReservationMember>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<ClubReservationMember>>() {});
                         if(objectResponse.status) {
                             return objectResponse.data;
@@ -2291,7 +2291,7 @@ public class ClubServiceClient {
                     if (mMapper != null) {
 
                         ClubServerResponse<List<ClubBillingResponse>> objectResponse =
-                                (ClubServerResponse<List<ClubBillingResponse>>) mMapper
+                                mMapper
                                         .readValue(response, new TypeReference<ClubServerResponse<List<ClubBillingResponse>>>() {});
                         if(objectResponse.status) {
                             // When data is null under a successful status, no exception is thrown
@@ -3335,13 +3335,13 @@ public class ClubServiceClient {
             // TextUtils.isEmpty also covers null, so a null or empty reply returns null without
             // parsing.
             if (!TextUtils.isEmpty(clubResponseString) && mMapper != null) {
-                ClubServerResponse<List<ClubHotelReservation>> context = mMapper.readValue(clubResponseString, new TypeReference<ClubServerResponse<List<ClubHotelReservation>>>() {
+                ClubServerResponse<List<ClubHotelReservation>> clubServerResponse = mMapper.readValue(clubResponseString, new TypeReference<ClubServerResponse<List<ClubHotelReservation>>>() {
                 });
                 // A non-null result always has status true.
-                if (!context.status) {
-                    throw new ServerDataException(serverErrorResponse + " " + context.message);
+                if (!clubServerResponse.status) {
+                    throw new ServerDataException(serverErrorResponse + " " + clubServerResponse.message);
                 }
-                return context;
+                return clubServerResponse;
             }
         } catch (JsonProcessingException e) {
             // Here too the JSON clause must stay before the IOException one. ServerDataException
@@ -3470,11 +3470,11 @@ public class ClubServiceClient {
                     // hides that generic type from callers.
                     TypeReference<ClubServerResponse<PayReservationRes>> refType = new TypeReference<ClubServerResponse<PayReservationRes>>() {
                     };
-                    ClubServerResponse<PayReservationRes> data = mMapper.readValue(callResp, refType);
-                    if (!data.status) {
-                        throw new ServerDataException(serverErrorResponse + " " + data.message);
+                    ClubServerResponse<PayReservationRes> wrapper = mMapper.readValue(callResp, refType);
+                    if (!wrapper.status) {
+                        throw new ServerDataException(serverErrorResponse + " " + wrapper.message);
                     }
-                    return data;
+                    return wrapper;
                 }
             }
         } catch (JsonProcessingException parseEx) {
@@ -3604,11 +3604,11 @@ public class ClubServiceClient {
                         // are needed here; data is left untyped.
                         TypeReference<ClubServerResponse> refType = new TypeReference<ClubServerResponse>() {
                         };
-                        ClubServerResponse data = mMapper.readValue(response, refType);
-                        if (!data.status) {
-                            throw new ServerDataException(data.message);
+                        ClubServerResponse wrapper = mMapper.readValue(response, refType);
+                        if (!wrapper.status) {
+                            throw new ServerDataException(wrapper.message);
                         }
-                        return data;
+                        return wrapper;
                     }
                 }
             } catch (JsonProcessingException parseEx) {
@@ -3750,11 +3750,11 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         TypeReference<ClubServerResponse<List<ClubContactComment>>> typeRef = new TypeReference<ClubServerResponse<List<ClubContactComment>>>() {
                         };
-                        ClubServerResponse<List<ClubContactComment>> data = mMapper.readValue(response, typeRef);
-                        if (!data.status) {
-                            throw new ServerDataException(data.message);
+                        ClubServerResponse<List<ClubContactComment>> wrapper = mMapper.readValue(response, typeRef);
+                        if (!wrapper.status) {
+                            throw new ServerDataException(wrapper.message);
                         }
-                        return data.data;
+                        return wrapper.data;
                     }
                 }
             } catch (JsonProcessingException parseEx) {
@@ -3790,11 +3790,11 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         TypeReference<ClubServerResponse<List<ClubContactComment>>> typeRef = new TypeReference<ClubServerResponse<List<ClubContactComment>>>() {
                         };
-                        ClubServerResponse<List<ClubContactComment>> data = mMapper.readValue(response, typeRef);
-                        if (!data.status) {
-                            throw new ServerDataException(data.message);
+                        ClubServerResponse<List<ClubContactComment>> wrapper = mMapper.readValue(response, typeRef);
+                        if (!wrapper.status) {
+                            throw new ServerDataException(wrapper.message);
                         }
-                        return data.data;
+                        return wrapper.data;
                     }
                 }
             } catch (JsonProcessingException parseEx) {
@@ -3829,11 +3829,11 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         TypeReference<ClubServerResponse<List<ClubSubmodule>>> typeRef = new TypeReference<ClubServerResponse<List<ClubSubmodule>>>() {
                         };
-                        ClubServerResponse<List<ClubSubmodule>> data = mMapper.readValue(response, typeRef);
-                        if (!data.status) {
-                            throw new ServerDataException(data.message);
+                        ClubServerResponse<List<ClubSubmodule>> wrapper = mMapper.readValue(response, typeRef);
+                        if (!wrapper.status) {
+                            throw new ServerDataException(wrapper.message);
                         }
-                        return data.data;
+                        return wrapper.data;
                     }
                 }
             } catch (JsonProcessingException parseEx) {
@@ -3870,11 +3870,11 @@ public class ClubServiceClient {
                     if (mMapper != null) {
                         TypeReference<ClubServerResponse<List<ClubWebView>>> typeRef = new TypeReference<ClubServerResponse<List<ClubWebView>>>() {
                         };
-                        ClubServerResponse<List<ClubWebView>> data = mMapper.readValue(response, typeRef);
+                        ClubServerResponse<List<ClubWebView>> wrapper = mMapper.readValue(response, typeRef);
                         // The status is not checked here. A null or empty list gives null, the
                         // same as a failed parse.
-                        if (data.data != null && data.data.size() > 0) {
-                            return data.data.get(0);
+                        if (wrapper.data != null && wrapper.data.size() > 0) {
+                            return wrapper.data.get(0);
                         }
                     }
                 }
@@ -4067,8 +4067,6 @@ public class ClubServiceClient {
      * @return lista de miembros de un club
      */
     public List<ClubMember> getClubAllMembersFilter(Activity activity, String textSearch) throws IOException, TimeOutException, ServerDataException {
-        List<ClubMember> clubMemberList = null;
-
         // A null activity skips the request entirely and returns null.
         if (activity != null) {
             // The cast is outside the try. An application that is not a ClubApplication therefore
@@ -4120,7 +4118,7 @@ public class ClubServiceClient {
                 throw new TimeOutException();
             }
         }
-        return clubMemberList;
+        return null;
     }
 
     /**
