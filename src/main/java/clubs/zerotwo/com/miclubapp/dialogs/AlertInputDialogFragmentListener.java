@@ -5,7 +5,7 @@ package clubs.zerotwo.com.miclubapp.dialogs;
  * button (such as "forgot your password?").
  */
 public interface AlertInputDialogFragmentListener {
-    void doButtonPositive(String message);
+    void doButtonPositive(String text);
 
     void doButtonIntern();
 }

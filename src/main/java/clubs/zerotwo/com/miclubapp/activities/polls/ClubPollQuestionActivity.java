@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.fragments.main.ClubPollsFragment;
 import clubs.zerotwo.com.miclubapp.activities.ClubesActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,7 +35,7 @@ public class ClubPollQuestionActivity extends ClubesActivity {
     void init() {
         parentClubLayout = parentLayout;
         setupClubInfo(false, null);
-        pollTitle.setText(getIntent().getIntExtra("PARAM_TYPE", 0) == 1 ? R.string.poll_question_voting : R.string.poll_question_poll);
+        pollTitle.setText(getIntent().getIntExtra("PARAM_TYPE", ClubPollsFragment.TYPE_POLL) == ClubPollsFragment.TYPE_VOTING ? R.string.poll_question_voting : R.string.poll_question_poll);
         String image = getIntent().getStringExtra("PARAM_IMAGE");
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.getInstance().displayImage(image, pollImage);

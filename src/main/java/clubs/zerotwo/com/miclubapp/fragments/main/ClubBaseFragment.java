@@ -246,9 +246,9 @@ public class ClubBaseFragment extends Fragment {
     }
 
     /**
-     * A date picker (despite the name) opened on today.
+     * A date picker opened on today.
      */
-    public void showTimePickerDialog(final DateDialogFragmentListener listener) {
+    public void showDatePickerDialog(final DateDialogFragmentListener listener) {
         Calendar today = Calendar.getInstance();
         new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override

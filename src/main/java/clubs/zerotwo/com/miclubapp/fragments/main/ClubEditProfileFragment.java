@@ -143,8 +143,7 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
 
     @Click
     public void changePhoto() {
-        Intent hoursIntent = new Intent(getActivity(), ClubChagePhotoUserActivity_.class);
-        startActivityForResult(hoursIntent, CHANGE_PHOTO_PROFILE);
+        startActivityForResult(new Intent(getActivity(), ClubChagePhotoUserActivity_.class), CHANGE_PHOTO_PROFILE);
     }
 
     @UiThread
@@ -233,7 +232,7 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
                     @Override
                     public void onClick(View v) {
 
-                        showTimePickerDialog(new DateDialogFragmentListener() {
+                        showDatePickerDialog(new DateDialogFragmentListener() {
                             @Override
                             public void onDateSelected(int year, int month, int day) {
                                 // The picker writes straight into the field; the row is not
@@ -398,12 +397,12 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
 
     public View getFieldViewById(String id) {
         if (mResultViews == null) return null;
-        for (View field : mResultViews) {
+        for (View view : mResultViews) {
             // Date, time, select and checkbox buttons are also in mResultViews but are skipped,
             // since they are not edit views.
-            if (field instanceof EditViewSFUIDisplayThin)
-                if (((EditViewSFUIDisplayThin) field).getTag().equals(id))
-                    return field;
+            if (view instanceof EditViewSFUIDisplayThin)
+                if (view.getTag().equals(id))
+                    return view;
         }
         return null;
     }

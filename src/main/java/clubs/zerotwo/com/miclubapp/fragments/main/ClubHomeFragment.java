@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.ClubMainNavigationActivity;
 import clubs.zerotwo.com.miclubapp.activities.ClubSplashActivity_;
 import clubs.zerotwo.com.miclubapp.activities.ClubUserChangePhotoListener;
 import clubs.zerotwo.com.miclubapp.activities.changePassword.ChangePasswordActivity;
@@ -335,14 +336,14 @@ public class ClubHomeFragment extends ClubBaseFragment implements
         //Verificar si hay POLLS
         if (clubInformation.polls != null && clubInformation.polls.size() > 0){
             infoPollVoting = clubInformation.polls.get(0);
-            typePollVoting = 0;
+            typePollVoting = ClubPollsFragment.TYPE_POLL;
         }
 
         //Si no tiene Poll verificar si tiene Voting
         if (infoPollVoting == null){
             if (clubInformation.votings != null && clubInformation.votings.size() > 0){
                 infoPollVoting = clubInformation.votings.get(0);
-                typePollVoting = 1;
+                typePollVoting = ClubPollsFragment.TYPE_VOTING;
             }
         }
 
@@ -369,10 +370,10 @@ public class ClubHomeFragment extends ClubBaseFragment implements
                         mContext.setCurrentIdPoll(infoPollVoting.id);
                     }
                     // A voting result opens one home option and a poll result opens the other.
-                    if (typePollVoting == 1){
-                        openFragment(70);
+                    if (typePollVoting == ClubPollsFragment.TYPE_VOTING){
+                        openFragment(ClubMainNavigationActivity.MODULE_VOTINGS);
                     }else{
-                        openFragment(58);
+                        openFragment(ClubMainNavigationActivity.MODULE_POLLS);
                     }
                 }
                 break;
@@ -742,8 +743,8 @@ public class ClubHomeFragment extends ClubBaseFragment implements
         // listener callback may arrive from a background thread.
         if (mAdapter != null) {
             if (sections != null && sections.size() != 0) {
-                for (ClubAppModule finalValue : sections) {
-                    finalValue.countNotReaded = countNotReaded;
+                for (ClubAppModule module : sections) {
+                    module.countNotReaded = countNotReaded;
                 }
             }
             mAdapter.notifyDataSetChanged();

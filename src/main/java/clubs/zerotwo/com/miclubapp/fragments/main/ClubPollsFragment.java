@@ -103,8 +103,8 @@ public class ClubPollsFragment extends ClubBaseFragment {
         if (poll.isSecondPwdRequired()) {
             showInputDialog(getString(R.string.get_second_pwd), "", R.string.accept, new AlertInputDialogFragmentListener() {
                 @Override
-                public void doButtonPositive(String message) {
-                    verifySecondPwd(message, poll);
+                public void doButtonPositive(String password) {
+                    verifySecondPwd(password, poll);
                 }
 
                 @Override
@@ -122,10 +122,10 @@ public class ClubPollsFragment extends ClubBaseFragment {
     }
 
     @Background(id = "verifySecondPwd")
-    public void verifySecondPwd(String message, ClubPollResponse poll) {
+    public void verifySecondPwd(String password, ClubPollResponse poll) {
         showProgressDialog(true);
         try {
-            ClubServerResponse response = service.validatePwd(getActivity(), mMember.idMember, message);
+            ClubServerResponse response = service.validatePwd(getActivity(), mMember.idMember, password);
             // Only a true status goes on to the poll. Otherwise the server's message is shown.
             if (response.status) {
                 showIntentPoll(poll);

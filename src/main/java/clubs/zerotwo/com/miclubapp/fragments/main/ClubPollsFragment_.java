@@ -136,12 +136,12 @@ public final class ClubPollsFragment_
     }
 
     @Override
-    public void verifySecondPwd(final String message, final ClubPollResponse poll) {
+    public void verifySecondPwd(final String password, final ClubPollResponse poll) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("verifySecondPwd", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ClubPollsFragment_.super.verifySecondPwd(message, poll);
+                    ClubPollsFragment_.super.verifySecondPwd(password, poll);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
