@@ -212,7 +212,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
     }
 
     @UiThread
-    public void cleanReservationsList() {
+    public void cleanAuthsList() {
         parentAuths.removeAllViews();
     }
 
@@ -266,7 +266,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
             if (message != null) {
 
                 // Clears the rows before reloading, because setListAdapter only appends.
-                cleanReservationsList();
+                cleanAuthsList();
                 getGuestDocument();
 
                 showMessageOneButton(message, R.string.dialog_ok, new AlertMessageDialogFragmentListener() {
@@ -302,7 +302,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
     /**
      * Appends rows to parentAuths without clearing it, so every caller except the first load must
-     * call cleanReservationsList first or rows are duplicated. Runs on the UI thread, so when the
+     * call cleanAuthsList first or rows are duplicated. Runs on the UI thread, so when the
      * first load calls it the views are already bound.
      */
     @UiThread
@@ -724,7 +724,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
                 if (mainCurrentEdition != null) {
                     mainCurrentEdition.sTypeVehicle = mainCurrentEdition.accessVehicleTypes.get(iPositionList).name;
-                    cleanReservationsList();
+                    cleanAuthsList();
                     setListAdapter();
                 }
             }
@@ -736,7 +736,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
                 if (guestCurrentEdition != null) {
                     guestCurrentEdition.sTypeVehicle = guestCurrentEdition.accessVehicleTypes.get(iPositionList).name;
-                    cleanReservationsList();
+                    cleanAuthsList();
                     setListAdapter();
                 }
             }
@@ -745,35 +745,35 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
     }
 
     /**
-     * Decides which action to suggest from the guest's log. temp is replaced by each record for
-     * which hourIsAfterDocument(temp date, record date) is true, using the entry date of "S"
+     * Decides which action to suggest from the guest's log. latest is replaced by each record for
+     * which hourIsAfterDocument(latest date, record date) is true, using the entry date of "S"
      * records and the exit date of others. Returns false (suggest exit) when the chosen record is
      * an entry, otherwise true (suggest entry). A null or empty log returns true and hides the
      * passed history button as a side effect.
      */
-    private boolean findCheckEntryLog(List<ClubLogGuest> listLog, ShapeButtonSFUIDisplayThin buttonHistorySchool) {
+    private boolean findCheckEntryLog(List<ClubLogGuest> listLog, ShapeButtonSFUIDisplayThin buttonHistory) {
         boolean checEntryLog = true;
 
         if (listLog != null && listLog.size() > 0) {
 
-            ClubLogGuest temp = listLog.get(0);
+            ClubLogGuest latest = listLog.get(0);
 
             for (ClubLogGuest log : listLog) {
 
-                String d1 = temp.entry.equalsIgnoreCase("S") ? temp.entryDate : temp.exitDate;
+                String d1 = latest.entry.equalsIgnoreCase("S") ? latest.entryDate : latest.exitDate;
                 String d2 = log.entry.equalsIgnoreCase("S") ? log.entryDate : log.exitDate;
 
                 boolean changeDate = hourIsAfterDocument(d1, d2);
 
                 if (changeDate) {
-                    temp = log;
+                    latest = log;
                 }
             }
 
-            checEntryLog = temp.entry.equalsIgnoreCase("S") ? false : true;
+            checEntryLog = !latest.entry.equalsIgnoreCase("S");
 
         } else {
-            buttonHistorySchool.setVisibility(View.GONE);
+            buttonHistory.setVisibility(View.GONE);
         }
         return checEntryLog;
     }

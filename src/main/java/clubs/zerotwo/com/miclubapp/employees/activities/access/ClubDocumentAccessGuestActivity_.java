@@ -141,11 +141,11 @@ public final class ClubDocumentAccessGuestActivity_
     }
 
     @Override
-    public void cleanReservationsList() {
+    public void cleanAuthsList() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ClubDocumentAccessGuestActivity_.super.cleanReservationsList();
+                ClubDocumentAccessGuestActivity_.super.cleanAuthsList();
             }
         }, 0L);
     }
