@@ -136,12 +136,12 @@ public class ClubDocumentDetailActivity extends ClubesActivity {
             // The same width goes to the grid and to the adapter, so the cells match the columns.
             int columnSize = getSizeColumn(0.5f);
             gridView.setColumnWidth(columnSize);
-            mGridAdapter = new ClubGridImageAdapter(ClubDocumentDetailActivity.this, documents, colorClub, columnSize, R.layout.item_grid_reservation_cell);
+            mGridAdapter = new ClubGridImageAdapter(this, documents, colorClub, columnSize, R.layout.item_grid_reservation_cell);
             gridView.setAdapter(mGridAdapter);
             mGridAdapter.notifyDataSetChanged();
         } else if (mFileType.type.equalsIgnoreCase("Lista")){
             listView.setVisibility(View.VISIBLE);
-            mListAdapter = new ClubListAdapter(ClubDocumentDetailActivity.this, documents, colorClub, R.layout.item_document_cell);
+            mListAdapter = new ClubListAdapter(this, documents, colorClub, R.layout.item_document_cell);
             listView.setAdapter(mListAdapter);
             mListAdapter.notifyDataSetChanged();
         } else if (mFileType.type.equalsIgnoreCase("DescargaDirecta")){
@@ -179,11 +179,11 @@ public class ClubDocumentDetailActivity extends ClubesActivity {
 
         String path = "";
         String logItem = document.idDocument;
-        String anotherLabel = document.title;
+        String label = document.title;
         String eventName = "select_content";
         String eventCategory = "documents";
 
-        setAnalyticsViewItem(logItem,anotherLabel,path,eventCategory,eventName);
+        setAnalyticsViewItem(logItem,label,path,eventCategory,eventName);
 
         showProgressDialog(true);
 
@@ -193,22 +193,21 @@ public class ClubDocumentDetailActivity extends ClubesActivity {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.connect();
-            String tempPath = Environment.getExternalStorageDirectory() + "/download/";
-            File fileToTport = new File(tempPath);
-            if (!fileToTport.exists())
-                fileToTport.mkdirs();
+            File downloadDir = new File(Environment.getExternalStorageDirectory() + "/download/");
+            if (!downloadDir.exists())
+                downloadDir.mkdirs();
 
             // The title becomes the file name. The canonical-path check rejects any name that
             // resolves outside the folder, for example "../x" resolving to a path not under
             // ".../download/". The trailing separator stops a sibling folder such as "download2"
             // from passing the prefix test.
-            File file = new File(fileToTport, document.title + ".pdf");
-            String basePath = fileToTport.getCanonicalPath() + File.separator;
+            File file = new File(downloadDir, document.title + ".pdf");
+            String basePath = downloadDir.getCanonicalPath() + File.separator;
             if (!file.getCanonicalPath().startsWith(basePath))
                 throw new IOException("Invalid file name: " + document.title);
             FileOutputStream fileOutput = new FileOutputStream(file);
 
-            int code = urlConnection.getResponseCode();
+            urlConnection.getResponseCode();
             InputStream inputStream = urlConnection.getInputStream();
             byte[] buffer = new byte[1024];
             int bufferLength = 0;

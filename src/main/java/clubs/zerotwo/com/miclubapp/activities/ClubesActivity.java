@@ -152,8 +152,8 @@ public class ClubesActivity extends FragmentActivity {
      * Opens the list screen with the items under the "choose" title; its answer comes back to
      * onActivityResult with requestCode (see ClubIntentListActivity).
      */
-    public void showIntentList(Activity activity, String[] items, String ids, int requestCode) {
-        activity.startActivityForResult(listIntent(activity, items, ids, getString(R.string.select_option), true), requestCode);
+    public void showIntentList(Activity activity, String[] items, String id, int requestCode) {
+        activity.startActivityForResult(listIntent(activity, items, id, getString(R.string.select_option), true), requestCode);
     }
 
     /**
@@ -230,8 +230,8 @@ public class ClubesActivity extends FragmentActivity {
     /**
      * showIntentList without a title; with selectable false the list only shows the items.
      */
-    public void showIntentListNoTitle(Activity activity, String[] items, String ids, int requestCode, boolean selectable) {
-        activity.startActivityForResult(listIntent(activity, items, ids, null, selectable), requestCode);
+    public void showIntentListNoTitle(Activity activity, String[] items, String id, int requestCode, boolean selectable) {
+        activity.startActivityForResult(listIntent(activity, items, id, null, selectable), requestCode);
     }
 
     /**
