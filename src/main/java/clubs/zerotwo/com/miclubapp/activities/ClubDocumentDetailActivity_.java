@@ -210,21 +210,14 @@ public final class ClubDocumentDetailActivity_
      */
     @Override
     public void getFile() {
-        Runnable r = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    ClubDocumentDetailActivity_.super.getFile();
-                } catch (Throwable $ex) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $ex);
-                }
-            }
-        }
-        ;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("getFile", 0L, "") {
             @Override
             public void execute() {
-                r.run();
+                try {
+                    ClubDocumentDetailActivity_.super.getFile();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
         });
     }

@@ -202,21 +202,14 @@ public final class ClubForgetPasswordActivity_
      */
     @Override
     public void sendRecoveryPassword() {
-        Runnable r = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    ClubForgetPasswordActivity_.super.sendRecoveryPassword();
-                } catch (Throwable $ex) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $ex);
-                }
-            }
-        }
-        ;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("sendRecoveryPassword", 0L, "") {
             @Override
             public void execute() {
-                r.run();
+                try {
+                    ClubForgetPasswordActivity_.super.sendRecoveryPassword();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
         });
     }

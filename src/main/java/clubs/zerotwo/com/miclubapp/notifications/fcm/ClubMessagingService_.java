@@ -28,21 +28,14 @@ public final class ClubMessagingService_
      */
     @Override
     public void setToken(final String token) {
-        Runnable r = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    ClubMessagingService_.super.setToken(token);
-                } catch (Throwable $ex) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), $ex);
-                }
-            }
-        }
-        ;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("setToken", 0L, "") {
             @Override
             public void execute() {
-                r.run();
+                try {
+                    ClubMessagingService_.super.setToken(token);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
             }
         });
     }
