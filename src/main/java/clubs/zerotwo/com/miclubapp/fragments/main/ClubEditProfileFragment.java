@@ -166,9 +166,9 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
         if (field.type.equalsIgnoreCase(ClubFieldType.TEXT.toString())) {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_text_cell, null);
             setColor(v);
-            EditViewSFUIDisplayThin mEditView = (EditViewSFUIDisplayThin) v.findViewById(R.id.editText);
+            EditViewSFUIDisplayThin mEditView = v.findViewById(R.id.editText);
             mEditView.setTag(field.id);
-            TextViewSFUIDisplayThin mTextView = (TextViewSFUIDisplayThin) v.findViewById(R.id.textView);
+            TextViewSFUIDisplayThin mTextView = v.findViewById(R.id.textView);
             mTextView.setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) mEditView.setText(field.valueSelected);
             // Fields the server does not allow to be edited are still shown, only disabled.
@@ -179,9 +179,9 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
         if (field.type.equalsIgnoreCase(ClubFieldType.TEXTAREA.toString())) {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_textarea_cell, null);
             setColor(v);
-            EditViewSFUIDisplayThin mEditView = (EditViewSFUIDisplayThin) v.findViewById(R.id.editText);
+            EditViewSFUIDisplayThin mEditView = v.findViewById(R.id.editText);
             mEditView.setTag(field.id);
-            TextViewSFUIDisplayThin mTextView = (TextViewSFUIDisplayThin) v.findViewById(R.id.textView);
+            TextViewSFUIDisplayThin mTextView = v.findViewById(R.id.textView);
             mTextView.setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) mEditView.setText(field.valueSelected);
             mEditView.setEnabled(field.isAllowEdit());
@@ -191,11 +191,11 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
         if (field.type.equalsIgnoreCase(ClubFieldType.NUMBER.toString())) {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_text_cell, null);
             setColor(v);
-            EditViewSFUIDisplayThin mEditView = (EditViewSFUIDisplayThin) v.findViewById(R.id.editText);
+            EditViewSFUIDisplayThin mEditView = v.findViewById(R.id.editText);
             mEditView.setTag(field.id);
             // Allows signed decimal input such as "-3.5".
             mEditView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            TextViewSFUIDisplayThin mTextView = (TextViewSFUIDisplayThin) v.findViewById(R.id.textView);
+            TextViewSFUIDisplayThin mTextView = v.findViewById(R.id.textView);
             mTextView.setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) mEditView.setText(field.valueSelected);
             mEditView.setEnabled(field.isAllowEdit());
@@ -205,10 +205,10 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
         if (field.type.equalsIgnoreCase(ClubFieldType.EMAIL.toString())) {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_text_cell, null);
             setColor(v);
-            EditViewSFUIDisplayThin mEditView = (EditViewSFUIDisplayThin) v.findViewById(R.id.editText);
+            EditViewSFUIDisplayThin mEditView = v.findViewById(R.id.editText);
             mEditView.setTag(field.id);
             mEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            TextViewSFUIDisplayThin mTextView = (TextViewSFUIDisplayThin) v.findViewById(R.id.textView);
+            TextViewSFUIDisplayThin mTextView = v.findViewById(R.id.textView);
             mTextView.setText(field.name);
             if (!TextUtils.isEmpty(field.valueSelected)) mEditView.setText(field.valueSelected);
             mEditView.setEnabled(field.isAllowEdit());
@@ -220,7 +220,7 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_button, null);
             setColor(v);
             ((TextView) v.findViewById(R.id.name)).setText(field.name);
-            Button mSendButton = (Button) v.findViewById(R.id.sendButton);
+            Button mSendButton = v.findViewById(R.id.sendButton);
             final TextView text = ((TextView) v.findViewById(R.id.textView));
             if (!TextUtils.isEmpty(field.valueSelected))
                 text.setText(String.format(getString(R.string.value_selected), field.valueSelected));
@@ -252,7 +252,7 @@ public class ClubEditProfileFragment extends ClubBaseFragment {
             RelativeLayout v = (RelativeLayout) vi.inflate(R.layout.item_poll_button, null);
             setColor(v);
             ((TextView) v.findViewById(R.id.name)).setText(field.name);
-            Button mSendButton = (Button) v.findViewById(R.id.sendButton);
+            Button mSendButton = v.findViewById(R.id.sendButton);
             final TextView text = ((TextView) v.findViewById(R.id.textView));
             if (!TextUtils.isEmpty(field.valueSelected))
                 text.setText(String.format(getString(R.string.value_selected), field.valueSelected));

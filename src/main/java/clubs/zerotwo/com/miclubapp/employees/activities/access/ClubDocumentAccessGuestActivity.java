@@ -323,10 +323,10 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
             final RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.item_document_access, null);
 
-            final ShapeButtonSFUIDisplayThin buttonEnter = (ShapeButtonSFUIDisplayThin) view.findViewById(R.id.enter);
-            final ShapeButtonSFUIDisplayThin buttonExit = (ShapeButtonSFUIDisplayThin) view.findViewById(R.id.exit);
-            final ShapeButtonSFUIDisplayThin buttonHistory = (ShapeButtonSFUIDisplayThin) view.findViewById(R.id.story);
-            final ShapeButtonSFUIDisplayThin buttonTypeVehicleAccess = (ShapeButtonSFUIDisplayThin) view.findViewById(R.id.typeVehicleAccess);
+            final ShapeButtonSFUIDisplayThin buttonEnter = view.findViewById(R.id.enter);
+            final ShapeButtonSFUIDisplayThin buttonExit = view.findViewById(R.id.exit);
+            final ShapeButtonSFUIDisplayThin buttonHistory = view.findViewById(R.id.story);
+            final ShapeButtonSFUIDisplayThin buttonTypeVehicleAccess = view.findViewById(R.id.typeVehicleAccess);
 
             if (mContext.isAllowVehicleAccessType()) {
 
@@ -353,9 +353,9 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
             }
 
 
-            final ImageView photo = (ImageView) view.findViewById(R.id.photoImage);
-            final ProgressBar progressPhoto = (ProgressBar) view.findViewById(R.id.progressPhoto);
-            final RelativeLayout photoParent = (RelativeLayout) view.findViewById(R.id.photoParent);
+            final ImageView photo = view.findViewById(R.id.photoImage);
+            final ProgressBar progressPhoto = view.findViewById(R.id.progressPhoto);
+            final RelativeLayout photoParent = view.findViewById(R.id.photoParent);
 
             final String sPhotoURL = mResponse.normalGuest.photo;
 
@@ -411,7 +411,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
             });
 
 
-            TextView text1 = (TextView) view.findViewById(R.id.title1);
+            TextView text1 = view.findViewById(R.id.title1);
 
 
             setColor(view);
@@ -435,10 +435,10 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
                     final RelativeLayout clubItem = (RelativeLayout) inflater.inflate(R.layout.item_document_access, null);
 
-                    final ShapeButtonSFUIDisplayThin buttonEnterGuest = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.enter);
-                    final ShapeButtonSFUIDisplayThin buttonExitGuest = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.exit);
-                    final ShapeButtonSFUIDisplayThin buttonHistoryGuest = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.story);
-                    final ShapeButtonSFUIDisplayThin buttonTypeVehicleAccessGuest = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.typeVehicleAccess);
+                    final ShapeButtonSFUIDisplayThin buttonEnterGuest = clubItem.findViewById(R.id.enter);
+                    final ShapeButtonSFUIDisplayThin buttonExitGuest = clubItem.findViewById(R.id.exit);
+                    final ShapeButtonSFUIDisplayThin buttonHistoryGuest = clubItem.findViewById(R.id.story);
+                    final ShapeButtonSFUIDisplayThin buttonTypeVehicleAccessGuest = clubItem.findViewById(R.id.typeVehicleAccess);
 
 
                     if (mContext.isAllowVehicleAccessType()) {
@@ -465,9 +465,9 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
                         buttonExitGuest.setText("Cancelar");
                     }
 
-                    final ImageView photoGuest = (ImageView) clubItem.findViewById(R.id.photoImage);
-                    final ProgressBar progressPhotoGuest = (ProgressBar) clubItem.findViewById(R.id.progressPhoto);
-                    final RelativeLayout photoParentGuest = (RelativeLayout) clubItem.findViewById(R.id.photoParent);
+                    final ImageView photoGuest = clubItem.findViewById(R.id.photoImage);
+                    final ProgressBar progressPhotoGuest = clubItem.findViewById(R.id.progressPhoto);
+                    final RelativeLayout photoParentGuest = clubItem.findViewById(R.id.photoParent);
 
                     if (!TextUtils.isEmpty(document.photo)) {
                         ImageLoader.getInstance().displayImage(document.photo, photoGuest, options, new ClubSimpleImageLoadingListener(progressPhotoGuest));
@@ -519,7 +519,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
                     });
 
 
-                    TextView text1Guest = (TextView) clubItem.findViewById(R.id.title1);
+                    TextView text1Guest = clubItem.findViewById(R.id.title1);
 
                     setColor(clubItem);
 
@@ -551,10 +551,10 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
             final RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.item_school_parent_access, null);
 
-            final TextView text1 = (TextView) view.findViewById(R.id.title1);
-            final ImageView photo = (ImageView) view.findViewById(R.id.photoImage);
-            final ProgressBar progressPhoto = (ProgressBar) view.findViewById(R.id.progressPhoto);
-            final RelativeLayout photoParent = (RelativeLayout) view.findViewById(R.id.photoParent);
+            final TextView text1 = view.findViewById(R.id.title1);
+            final ImageView photo = view.findViewById(R.id.photoImage);
+            final ProgressBar progressPhoto = view.findViewById(R.id.progressPhoto);
+            final RelativeLayout photoParent = view.findViewById(R.id.photoParent);
 
             setColor(view);
 
@@ -586,8 +586,8 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
                     RelativeLayout clubItem = (RelativeLayout) inflater.inflate(R.layout.item_school_alumn_access, null);
 
-                    ShapeButtonSFUIDisplayThin buttonExitSchool = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.exit);
-                    ShapeButtonSFUIDisplayThin buttonHistorySchool = (ShapeButtonSFUIDisplayThin) clubItem.findViewById(R.id.story);
+                    ShapeButtonSFUIDisplayThin buttonExitSchool = clubItem.findViewById(R.id.exit);
+                    ShapeButtonSFUIDisplayThin buttonHistorySchool = clubItem.findViewById(R.id.story);
 
 
                     // Students only get an exit action, and it sends no vehicle type.
@@ -605,7 +605,7 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
                     });
 
 
-                    TextView text1School = (TextView) clubItem.findViewById(R.id.title1);
+                    TextView text1School = clubItem.findViewById(R.id.title1);
 
                     setColor(clubItem);
 
@@ -618,9 +618,9 @@ public class ClubDocumentAccessGuestActivity extends ClubesActivity {
 
                     text1School.setText(Html.fromHtml("<b>" + student.name + "</b><br>" + student.docType + " " + student.document + "<br><b>" + student.course + "</b><br>" + "<b>" + "Observaciones" + ":</b>" + student.comments + "\n"));
 
-                    final ImageView photoGuest = (ImageView) clubItem.findViewById(R.id.photoImage);
-                    final ProgressBar progressPhotoGuest = (ProgressBar) clubItem.findViewById(R.id.progressPhoto);
-                    final RelativeLayout photoParentGuest = (RelativeLayout) clubItem.findViewById(R.id.photoParent);
+                    final ImageView photoGuest = clubItem.findViewById(R.id.photoImage);
+                    final ProgressBar progressPhotoGuest = clubItem.findViewById(R.id.progressPhoto);
+                    final RelativeLayout photoParentGuest = clubItem.findViewById(R.id.photoParent);
 
                     final String sPhotoGuestURL = student.photo;
 

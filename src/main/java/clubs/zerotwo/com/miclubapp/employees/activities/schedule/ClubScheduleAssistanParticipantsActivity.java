@@ -150,8 +150,8 @@ public class ClubScheduleAssistanParticipantsActivity extends ClubesActivity {
 				
 				RelativeLayout mView = (RelativeLayout)getLayoutInflater().inflate(R.layout.item_res_presence_cell, null);
 				setColor(mView);
-				TextViewSFUIDisplayThin mNameGuest = (TextViewSFUIDisplayThin) mView.findViewById(R.id.title3);
-				final CheckBox checkOption = (CheckBox) mView.findViewById(R.id.checkbox);
+				TextViewSFUIDisplayThin mNameGuest = mView.findViewById(R.id.title3);
+				final CheckBox checkOption = mView.findViewById(R.id.checkbox);
 
 				checkOption.setChecked(true);
 				// Each render resets every guest to attended, matching the checked box. Only a
