@@ -31,6 +31,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.club.ClubServerStub;
 
@@ -89,7 +90,7 @@ public final class ClubTestSupport {
         splash.findViewById(R.id.loginButton).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null || splash.isFinishing()
-                || org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+                || ShadowAlertDialog.getLatestAlertDialog() != null);
         return next[0];
     }
 

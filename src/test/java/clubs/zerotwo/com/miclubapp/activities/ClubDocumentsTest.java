@@ -141,7 +141,7 @@ public class ClubDocumentsTest {
     }
 
     @Test
-    public void aDocumentTypeShowsItsFilesAsAListAGridOrDownloadsTheFirst() throws Exception {
+    public void aDocumentTypeShowsItsFilesAsAListOrAGrid() throws Exception {
         grantStorage();
         ClubDocumentDetailActivity list = detail(0);
         waitFor(() -> list.listView.getAdapter() != null);

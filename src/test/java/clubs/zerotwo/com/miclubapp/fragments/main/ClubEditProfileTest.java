@@ -34,6 +34,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayInputStream;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,7 +147,7 @@ public class ClubEditProfileTest {
 
         fields.getChildAt(4).findViewById(R.id.sendButton).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 4, 9);
+        picker.updateDate(2024, Calendar.MAY, 9);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Seleccionado: 2024-05-09".equals(label(4)));
 
